@@ -1,0 +1,5 @@
+package cn.zensaren.playplus.common.callback;
+
+public interface DataCallback {
+    public void callback(Object result);
+}

@@ -1,0 +1,4 @@
+package cn.zensaren.playplus.home.adapter;
+
+public class TestAdapter {
+}
