@@ -12,7 +12,7 @@ public class ToastUtil {
     private Toast mToast;
 
     private ToastUtil(Context context) {
-        mToast = Toast.makeText(context.getApplicationContext(), null, Toast.LENGTH_SHORT);
+        mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
     }
 
     /**

@@ -203,7 +203,7 @@ public class SearchResultActivity extends BaseActivity {
     private void searchKeyword(String keyword) {
         searchList.clear();
         Map<String, Object> map = new HashMap<>();
-        String appSign = CommonUtil.getAppSign();
+        Map<String, String> appSign = CommonUtil.getAppSign();
         UserInfo userInfo = (UserInfo) SPUtil.getObject(mContext, "user");
         if (userInfo == null) {
             finish();

@@ -29,7 +29,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResultBean,BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, SearchResultBean item) {
-        String type=item.getType();
+        String type=String.valueOf(item.getType());
         View two_type_view=helper.getView(R.id.type_2_rl);
         View three_type_view=helper.getView(R.id.type_3_rl);
 

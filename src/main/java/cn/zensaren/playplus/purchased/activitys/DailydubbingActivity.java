@@ -76,6 +76,10 @@ public class DailydubbingActivity extends BaseActivity {
     LinearLayout llStartRecord;
     @BindView(R.id.tvStartRecord)
     TextView tvStartRecord;
+    @BindView(R.id.tvMyRecord)
+    TextView tvMyRecord;
+    @BindView(R.id.tvPublishRecord)
+    TextView tvPublishRecord;
     @BindView(R.id.ivMyRecord)
     ImageView ivMyRecord;
     @BindView(R.id.ivPublishRecord)

@@ -390,7 +390,7 @@ public class PublishActivity extends BaseActivity {
                 stringBuffer.append(",");
             }
         }
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("appid", "2");
         map.put("token", token);
         map.put("userid", userInfo.getUserid());

@@ -203,7 +203,7 @@ public class VideoCoverSelectActivity extends BaseActivity {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -1,0 +1,29 @@
+package cn.zensaren.playplus.common;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Equal spacing between the cells of a grid (no outer spacing).
+ */
+public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
+    private int space;
+    private int spanCount;
+
+    public RecyclerItemDecoration(int space, int spanCount) {
+        this.space = space;
+        this.spanCount = spanCount;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int column = position % spanCount;
+        outRect.left = column * space / spanCount;
+        outRect.right = space - (column + 1) * space / spanCount;
+        if (position >= spanCount) {
+            outRect.top = space;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package cn.zensaren.playplus.purchased.activitys;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.zensaren.playplus.R;
+
+public class WorksListActivity_ViewBinding implements Unbinder {
+  private WorksListActivity target;
+
+  private View trilTvView;
+  private View mixTvView;
+  private View backIvView;
+
+  @UiThread
+  public WorksListActivity_ViewBinding(WorksListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WorksListActivity_ViewBinding(final WorksListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tril_tv, "field 'tril_tv' and method 'onClick'");
+    target.tril_tv = Utils.castView(view, R.id.tril_tv, "field 'tril_tv'", TextView.class);
+    trilTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mix_tv, "field 'mix_tv' and method 'onClick'");
+    target.mix_tv = Utils.castView(view, R.id.mix_tv, "field 'mix_tv'", TextView.class);
+    mixTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.back_iv, "field 'back_iv' and method 'onClick'");
+    target.back_iv = Utils.castView(view, R.id.back_iv, "field 'back_iv'", ImageView.class);
+    backIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WorksListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tril_tv = null;
+    target.mix_tv = null;
+    target.viewPager = null;
+    target.back_iv = null;
+    target.title_tv = null;
+
+    trilTvView.setOnClickListener(null);
+    trilTvView = null;
+    mixTvView.setOnClickListener(null);
+    mixTvView = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+  }
+}

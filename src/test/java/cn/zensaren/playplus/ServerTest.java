@@ -1,0 +1,72 @@
+package cn.zensaren.playplus;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.zensaren.playplus.base.Urls;
+import cn.zensaren.playplus.mine.bean.UserInfo;
+import com.common.base.util.SPUtil;
+
+import playplus.stub.State;
+import playplus.stub.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests: the backend stand-in on a free port, the app's host setting pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected State state;
+    protected StubServer server;
+    protected Application app;
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        state = new State();
+        server = StubServer.start(state);
+        Urls.setHost(server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Stores a user as LoginActivity does, and adds it to the server. */
+    protected State.User login(String userid, String nickName) {
+        State.User u = new State.User(userid, "tk" + userid, nickName);
+        state.users.add(u);
+        UserInfo info = new UserInfo();
+        info.setUserid(userid);
+        info.setNickName(nickName);
+        SPUtil.putObject(app, "user", info);
+        SPUtil.put(app, "token", u.token);
+        return u;
+    }
+
+    /** Runs the main looper until the condition holds (replies from the server arrive on other threads). */
+    protected void idleUntil(Condition c) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (c.holds()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        fail("condition not reached");
+    }
+}

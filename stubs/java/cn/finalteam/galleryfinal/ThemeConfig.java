@@ -1,0 +1,44 @@
+// Stand-in for GalleryFinal (cn.finalteam.galleryfinal.ThemeConfig): the picker is the system one, so the colours
+// and icons of GalleryFinal's own screens are accepted and not used.
+package cn.finalteam.galleryfinal;
+
+public class ThemeConfig {
+
+    public static class Builder {
+        public Builder setTitleBarBgColor(int color) {
+            return this;
+        }
+
+        public Builder setTitleBarTextColor(int color) {
+            return this;
+        }
+
+        public Builder setTitleBarIconColor(int color) {
+            return this;
+        }
+
+        public Builder setFabNornalColor(int color) {
+            return this;
+        }
+
+        public Builder setFabPressedColor(int color) {
+            return this;
+        }
+
+        public Builder setCheckNornalColor(int color) {
+            return this;
+        }
+
+        public Builder setCheckSelectedColor(int color) {
+            return this;
+        }
+
+        public Builder setIconBack(int resId) {
+            return this;
+        }
+
+        public ThemeConfig build() {
+            return new ThemeConfig();
+        }
+    }
+}

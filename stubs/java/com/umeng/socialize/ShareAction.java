@@ -1,0 +1,93 @@
+// Stand-in for Umeng's share SDK (com.umeng.socialize): open() shows a plain board listing the platforms given and
+// reports the one chosen to the ShareBoardlistener; share() reaches no real WeChat: it reports onStart, then
+// onResult on the main thread, and keeps the share in lastShare (platform and media) for a run to check.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.BaseMediaObject;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
+import com.umeng.socialize.utils.ShareBoardlistener;
+
+public class ShareAction {
+    public static ShareAction lastShare;
+
+    public SHARE_MEDIA platform;
+    public BaseMediaObject media;
+    private final Activity activity;
+    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
+    private ShareBoardlistener boardListener;
+    private UMShareListener callback;
+    private AlertDialog board;
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction setDisplayList(SHARE_MEDIA... list) {
+        displayList = list;
+        return this;
+    }
+
+    public ShareAction setShareboardclickCallback(ShareBoardlistener listener) {
+        boardListener = listener;
+        return this;
+    }
+
+    public ShareAction withMedia(BaseMediaObject media) {
+        this.media = media;
+        return this;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        callback = listener;
+        return this;
+    }
+
+    public void open(ShareBoardConfig config) {
+        String[] names = new String[displayList.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = displayList[i].name();
+        }
+        board = new AlertDialog.Builder(activity)
+                .setTitle(config.mTitleText)
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        SHARE_MEDIA chosen = displayList[which];
+                        boardListener.onclick(chosen.toSnsPlatform(), chosen);
+                    }
+                })
+                .show();
+    }
+
+    public void close() {
+        if (board != null) {
+            board.dismiss();
+        }
+    }
+
+    public void share() {
+        lastShare = this;
+        if (callback == null) {
+            return;
+        }
+        callback.onStart(platform);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(platform);
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for cling (org.fourthline.cling.model.types.UDADeviceType): a device type of the schemas-upnp-org
+// namespace, version 1 unless given.
+package org.fourthline.cling.model.types;
+
+public class UDADeviceType extends DeviceType {
+
+    public static final String DEFAULT_NAMESPACE = "schemas-upnp-org";
+
+    public UDADeviceType(String type) {
+        this(type, 1);
+    }
+
+    public UDADeviceType(String type, int version) {
+        super(DEFAULT_NAMESPACE, type, version);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for cling (org.fourthline.cling.support.avtransport.callback.Stop): the AVTransport "Stop" action on
+// instance 0; success does nothing more, failure is the caller's.
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class Stop extends ActionCallback {
+
+    public Stop(Service service) {
+        super(new ActionInvocation(service, "Stop"));
+        actionInvocation.setInput("InstanceID", "0");
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+    }
+}
