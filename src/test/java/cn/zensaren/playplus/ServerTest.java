@@ -40,6 +40,8 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // ButterKnife re-enables clicks through a posted runnable: let it run before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

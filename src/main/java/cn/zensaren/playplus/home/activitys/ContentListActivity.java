@@ -86,6 +86,7 @@ public class ContentListActivity extends BaseActivity {
                 contentBean.setSummary(bean.getSummary());
                 contentBean.setId(bean.getId());
                 contentBean.setImgurl(bean.getImgurl());
+                contentBean.setHref(bean.getHref());
                 if (bean.getType().equals("1")){
                     intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("type","1");

@@ -159,6 +159,8 @@ public class HomeActivity extends BaseActivity {
      */
     private void showFragment(String tag) {
         FragmentManager fm = getSupportFragmentManager();
+        //RadioGroup.check() reports the change twice: let the first add land before looking the tag up
+        fm.executePendingTransactions();
         Fragment fragment = fm.findFragmentByTag(tag);
         FragmentTransaction transaction = fm.beginTransaction();
         if (currentFragment != null && currentFragment != fragment) {

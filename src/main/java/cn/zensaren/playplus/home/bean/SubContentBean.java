@@ -14,6 +14,7 @@ public class SubContentBean implements Serializable {
     private String imgurl;
     private String video_url;
     private String create_time;
+    private String href;
 
     public String getId() {
         return id;
@@ -45,5 +46,9 @@ public class SubContentBean implements Serializable {
 
     public String getCreate_time() {
         return create_time;
+    }
+
+    public String getHref() {
+        return href;
     }
 }

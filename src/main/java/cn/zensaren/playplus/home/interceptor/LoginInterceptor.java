@@ -37,13 +37,13 @@ public class LoginInterceptor implements Interceptor {
         //校验数据
         ResponseCode resp = new Gson().fromJson(bodyString, ResponseCode.class);
         if (resp.getCode() == 1) {
-
+            activity.runOnUiThread(new Runnable() { @Override public void run() {
             ToastUtil.getInstanc(activity).showToast("登录已过期 需重新登录!");
             //跳转至登录页面
             Intent intent1 = new Intent(activity, LoginActivity.class);
             intent1.putExtra("from", "1");
             activity.startActivity(intent1);
-
+            }});
         }
         //返回响应,已读取的 body 需重新包装
         return response.newBuilder().body(ResponseBody.create(contentType, bodyString)).build();

@@ -122,7 +122,7 @@ public class GuideActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 //两点间的距离
-                mDistance=in_ll.getChildAt(1).getLeft()-in_ll.getChildAt(0).getLeft();
+                if (in_ll.getChildCount()>1) mDistance=in_ll.getChildAt(1).getLeft()-in_ll.getChildAt(0).getLeft();
                 iv_light_dots.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
@@ -141,6 +141,8 @@ public class GuideActivity extends BaseActivity {
                         if (bt_next.getVisibility()==View.VISIBLE){
                             bt_next.setVisibility(View.GONE);
                         }
+                    }else{
+                        bt_next.setVisibility(View.VISIBLE);
                     }
             }
 
@@ -158,6 +160,8 @@ public class GuideActivity extends BaseActivity {
                         if (bt_next.getVisibility()==View.VISIBLE){
                             bt_next.setVisibility(View.GONE);
                         }
+                    }else{
+                        bt_next.setVisibility(View.VISIBLE);
                     }
             }
 

@@ -118,7 +118,6 @@ public class LoginActivity extends BaseActivity {
                     startActivity(intent);
 
                 }else {
-                    setBuyStatus();
                     String nickname = uri.getQueryParameter("nikename");
                     String face = uri.getQueryParameter("face");
                     String token = uri.getQueryParameter("token");
@@ -155,6 +154,7 @@ public class LoginActivity extends BaseActivity {
                         SPUtil.putObject(mContext, "user", userInfo);
 
                     }
+                    setBuyStatus();
 
                     if (isReurnToStart != null) {
                         WebViewActivity.isReloadfresh = true;

@@ -110,6 +110,7 @@ public abstract class PlayerBaseActivity extends BaseActivity {
 
         DeviceDisplayItem noitem = new DeviceDisplayItem();
         noitem.mNoDevice = "未找到连接设备，请点击搜索";
+        mItem.add(noitem);
 
         Context context = getApplicationContext();
         Intent upnpServiceIntent = new Intent(this, AndroidUpnpServiceImpl.class);
