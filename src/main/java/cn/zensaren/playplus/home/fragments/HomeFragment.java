@@ -1414,8 +1414,8 @@ public class HomeFragment extends BaseFragment {
             ImageView imgPlay = (ImageView) itemView.findViewById(R.id.img_play);
             vv.stopPlayback();
             imgThumb.animate().alpha(1f).start();
+            imgPlay.animate().alpha(0f).start();
         }
-        imgPlay.animate().alpha(0f).start();
 
     }
 
