@@ -196,12 +196,13 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
                 } else {
                     MobclickAgent.onEvent(mContext, "6003");
                 }
+                String songUrl;
                 if(playType == 1){
-                    shareUrl = shareUrl+"&mode=mp4&id="+id;
+                    songUrl = shareUrl+"&mode=mp4&id="+id;
                 }else{
-                    shareUrl = shareUrl+"&mode=mp3&id="+id;
+                    songUrl = shareUrl+"&mode=mp3&id="+id;
                 }
-                UMWeb web = new UMWeb(shareUrl);
+                UMWeb web = new UMWeb(songUrl);
                 web.setTitle(shareTitle);
                 web.setDescription((shareSummary != null && !shareSummary.trim().equals("")) ? shareSummary.trim() : " ");
 
@@ -717,12 +718,13 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
                         title_tv.setText(title);
 
                     }
-                    if (shareTitle.contains("$title")) {
+                    String shareTitleExtra = getIntent().getStringExtra("shareTitle") != null ? getIntent().getStringExtra("shareTitle") : "";
+                    if (shareTitleExtra.contains("$title")) {
 
-                        shareTitle =  shareTitle.replace("$title", "\""+title+"\"");
+                        shareTitle =  shareTitleExtra.replace("$title", "\""+title+"\"");
 
                     } else {
-                        shareTitle =  shareTitle+"\""+title+"\"";
+                        shareTitle =  shareTitleExtra+"\""+title+"\"";
                     }
                     id = uri.getQueryParameter("id");
                     shareHeaderCover = uri.getQueryParameter("cover");
@@ -1560,12 +1562,13 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
         } else {
             MobclickAgent.onEvent(mContext, "6003");
         }
+        String songUrl;
         if(playType == 1){
-            shareUrl = shareUrl+"&mode=mp4&id="+id;
+            songUrl = shareUrl+"&mode=mp4&id="+id;
         }else{
-            shareUrl = shareUrl+"&mode=mp3&id="+id;
+            songUrl = shareUrl+"&mode=mp3&id="+id;
         }
-        UMWeb web = new UMWeb(shareUrl);
+        UMWeb web = new UMWeb(songUrl);
         web.setTitle(shareTitle);
         web.setDescription((shareSummary != null && !shareSummary.trim().equals("")) ? shareSummary.trim() : " ");
 

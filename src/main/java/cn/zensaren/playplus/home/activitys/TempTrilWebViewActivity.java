@@ -430,6 +430,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
         shareSummary = getIntent().getStringExtra("share_summary");
         shareCover = getIntent().getStringExtra("shareCover");
         shareTitle = getIntent().getStringExtra("share_title");
+        shareType = getIntent().getStringExtra("share_type");
         isFree = getIntent().getBooleanExtra("isFree",false);
         mShareListener =new CustomShareListener(this);
 
@@ -1281,7 +1282,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
     }
 
     @Override
-    public void getPosition(String curPos,String duration) {
+    public void getPosition(String duration,String curPos) {
         if (!mPlayer.getIsDLNA()) {
             return ;
         }

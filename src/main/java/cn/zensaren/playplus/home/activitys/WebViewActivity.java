@@ -497,7 +497,7 @@ public class WebViewActivity extends BaseActivity {
             return;
         }
         no_network.setVisibility(View.GONE);
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             String desc = bean.getDesc();
             String newsBody = "";
             if (desc != null) {
@@ -1031,6 +1031,7 @@ public class WebViewActivity extends BaseActivity {
                         intent.putExtra("id", id1);
                         intent.putExtra("shareTitle", uri.getQueryParameter("share_title"));
                         startActivity(intent);
+                        isClickBanner = false;
                         LogUtil.e("=======name=========" + title1);
                     }
 
@@ -2059,7 +2060,7 @@ public class WebViewActivity extends BaseActivity {
         public void run() {
             if (webView != null) {
                 webView.getSettings().setJavaScriptEnabled(true);
-                if (!type.equals("-1")) {
+                if (!"-1".equals(type)) {
                     addImageListClickListener(webView);
                 } else if (webView.getUrl().toLowerCase().contains("/subscribe/")) {
                     addImageListClickListener(webView);

@@ -1363,6 +1363,7 @@ public class WebViewReportActivity extends BaseActivity {
 
 
         shareImage = true;
+        isClickBanner = false;
         share_iv.setVisibility(View.VISIBLE);
 
     }

@@ -17,6 +17,7 @@ import cn.zensaren.playplus.purchased.model.ClassModelFactory;
 import com.common.base.mvp.BaseActivity;
 import com.tamic.novate.util.NetworkUtil;
 
+import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 public class MsgListActivity extends BaseActivity {
@@ -64,6 +65,13 @@ public class MsgListActivity extends BaseActivity {
 
     }
 
+    private Badge[] badges = new Badge[3];
+
+    private Badge badge(int i, View target) {
+        if (badges[i] == null) badges[i] = new QBadgeView(mContext).bindTarget(target);
+        return badges[i];
+    }
+
     private void getMsg() {
         ClassModelFactory.getInstance(mContext).messageIndex(new OnResultListener() {
 
@@ -72,15 +80,15 @@ public class MsgListActivity extends BaseActivity {
                 if(statusCode ==0){
                     MsgNumBean bean = (MsgNumBean) object;
 
-                    new QBadgeView(mContext).bindTarget(zan_arrow_iv)
+                    badge(0, zan_arrow_iv)
                             .setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.START)
                             .setBadgeNumber(bean.love)
                             .setShowShadow(false);
-                    new QBadgeView(mContext).bindTarget(comment_arrow_iv)
+                    badge(1, comment_arrow_iv)
                             .setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.START)
                             .setBadgeNumber(bean.comment)
                             .setShowShadow(false);
-                    new QBadgeView(mContext).bindTarget(notify_arrow_iv)
+                    badge(2, notify_arrow_iv)
                             .setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.START)
                             .setBadgeNumber(bean.notice)
                             .setShowShadow(false);

@@ -101,6 +101,7 @@ public class OrderActivity extends BaseActivity {
         no_network.setVisibility(View.GONE);
         webView.loadUrl(url);
         if(isWechatDirect){
+            isWechatDirect=false;
             new CircleDialog.Builder()
                     .setTitle("提示")
                     .setText("支付状态")
@@ -207,9 +208,9 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    protected void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("isWechatDirect",isWechatDirect);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
