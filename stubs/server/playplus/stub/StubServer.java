@@ -70,11 +70,22 @@ public class StubServer {
         routes();
     }
 
+    private HttpServer defaultPort;
+
     public static StubServer start(State state) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         StubServer s = new StubServer(http, state);
         http.createContext("/", s::handle);
         http.start();
+        // The OSS SDK drops the endpoint's port from signed URLs (http://localhost/<key>?Signature=..): serve the same
+        // state on the default port too, where this machine allows it.
+        try {
+            s.defaultPort = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+            s.defaultPort.createContext("/", s::handle);
+            s.defaultPort.start();
+        } catch (IOException e) {
+            s.defaultPort = null;
+        }
         return s;
     }
 
@@ -83,7 +94,10 @@ public class StubServer {
     /** Base for both Urls.BaseUrl and PlusApplication.IMG_endPoint (a host name, so the OSS SDK treats it as a CNAME). */
     public String url() { return "http://localhost:" + port() + "/"; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        if (defaultPort != null) defaultPort.stop(0);
+    }
 
     // ------------------------------------------------------------------ HTTP
 

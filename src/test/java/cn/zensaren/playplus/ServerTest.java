@@ -57,6 +57,26 @@ public abstract class ServerTest {
         return u;
     }
 
+    /** Runs the main looper until the server has had no new request for a while: the screen's background loads are in. */
+    protected void settle() {
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = state.requests().size();
+            if (now != seen) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (replies from the server arrive on other threads). */
     protected void idleUntil(Condition c) {
         long end = System.currentTimeMillis() + 10000;

@@ -138,7 +138,6 @@ public class DailydubbingActivity extends BaseActivity {
                     return true;
                 }
 
-                finish();
 
                 right_tv.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -196,6 +196,12 @@ public class ImageWorkDetailActivity extends BaseActivity {
         commentList = new ArrayList<>();
         commentListAdapter = new TrilCommentListAdapter(mContext);
         commentListAdapter2 = new TrilCommentListAdapter(mContext);
+        commentListAdapter.replyListener = commentListAdapter2.replyListener = new TrilCommentListAdapter.replyitemOnClickListener() {
+            @Override
+            public void replyitemOnClick(View reply_view) {
+                deleteCommentUI((CommentBean) reply_view.getTag(R.id.tag_first));
+            }
+        };
         comment_recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         comment_recyclerView.setAdapter(commentListAdapter);
         list_comment_recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -331,6 +337,7 @@ public class ImageWorkDetailActivity extends BaseActivity {
                             commentListAdapter.notifyItemRangeChanged(i, commentList.size());
                         }
                     }
+                    obtainCommentList();
                     ToastUtil.getInstanc(mContext).showToast("删除成功");
                 } else {
                     ToastUtil.getInstanc(mContext).showToast(obj.toString());

@@ -345,7 +345,7 @@ public class PublishActivity extends BaseActivity {
                 uploadList.add(mediaBean);
             }
         } else {
-            if (list.size() != 9) {
+            if ("-1".equals(list.get(list.size() - 1).imgLocalPath)) {
                 if (list.size() > 0)
                     list.remove(list.size() - 1);
             }

@@ -150,6 +150,7 @@ public class WorkMixFragment extends BaseFragment implements ClickCallback {
         super.onResume();
         zp_tv.setVisibility(View.GONE);
         py_tv.setVisibility(View.VISIBLE);
+        page = 1;
         obtainData();
     }
 
@@ -179,7 +180,7 @@ public class WorkMixFragment extends BaseFragment implements ClickCallback {
                             if(page==1) {
                                 adapter.setNewData(list);
                             }else{
-                                adapter.addData(classBeanList);
+                                adapter.setNewData(list);
                             }
                             if(classBeanList.size()<10){
                                 isLoadEnd=true;
@@ -563,7 +564,7 @@ public class WorkMixFragment extends BaseFragment implements ClickCallback {
                         if(commentPage==1) {
                             commentListAdapter.setNewData(commentList);
                         }else{
-                            commentListAdapter.addData(commentBeanList);
+                            commentListAdapter.setNewData(commentList);
                         }
                         tv_no_data.setVisibility(View.GONE);
                         if(commentCurentPosition!=-1) {

@@ -138,6 +138,7 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
         super.onResume();
         zp_tv.setVisibility(View.VISIBLE);
         py_tv.setVisibility(View.GONE);
+        page = 1;
         obtainData();
 
     }
@@ -150,7 +151,7 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
             return;
         }
         no_network.setVisibility(View.GONE);
-        if (WorksListActivity.id == "") {
+        if ("".equals(WorksListActivity.id)) {
             bottom_rl.setVisibility(View.GONE);
             ClassModelFactory.getInstance(mContext).works(page, "1", new OnResultListener() {
                 @Override
@@ -167,7 +168,7 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
                             if (page == 1) {
                                 adapter.setNewData(list);
                             } else {
-                                adapter.addData(worksBeanList);
+                                adapter.setNewData(list);
                             }
                             if (worksBeanList.size() < 10) {
                                 isLoadEnd = true;
@@ -497,7 +498,7 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
                         if (commentPage == 1) {
                             commentListAdapter.setNewData(commentList);
                         } else {
-                            commentListAdapter.addData(commentBeanList);
+                            commentListAdapter.setNewData(commentList);
                         }
                         tv_no_data.setVisibility(View.GONE);
                         if (commentCurentPosition != -1) {

@@ -569,7 +569,7 @@ public class ClassModelFactory {
                                         String c_username = jdita_item.getString("username");
                                         String c_time = jdita_item.getString("time");
                                         String c_content = jdita_item.getString("content");
-                                        String c_userId = jitem.getString("user_id");
+                                        String c_userId = jdita_item.getString("user_id");
                                         CommentBean commentBean = new CommentBean();
                                         commentBean.id = c_id;
                                         commentBean.face = c_face;
@@ -1481,7 +1481,7 @@ public class ClassModelFactory {
         queryMap.put("appid", 2);
         queryMap.put("token", UserUtil.getToken(mContext));
         queryMap.put("expid", expid);
-        queryMap.put("type", expid);
+        queryMap.put("type", type);
         queryMap.put("speakid", speakid);
         if (userInfo != null) {
             queryMap.put("userid", userInfo.getUserid());
@@ -1947,7 +1947,7 @@ public class ClassModelFactory {
                 form.addNormalField("appid", "2");
                 form.addNormalField("token", UserUtil.getToken(mContext));
                 form.addNormalField("expid", expid);
-                form.addNormalField("speakid", expid);
+                form.addNormalField("speakid", speakid);
                 if (userInfo != null) {
                     form.addNormalField("userid", userInfo.getUserid());
                 }

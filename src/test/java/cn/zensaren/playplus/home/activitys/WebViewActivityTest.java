@@ -51,6 +51,7 @@ public class WebViewActivityTest extends ServerTest {
         controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
         WebViewActivity a = controller.get();
         idleUntil(() -> last(a.webView).startsWith("http"));
+        settle();
         shown(a.webView, last(a.webView));
         return a;
     }
@@ -140,11 +141,13 @@ public class WebViewActivityTest extends ServerTest {
         WebViewActivity a = open(page("h5/map?id=3"));
         link(a.webView, "playplus://trial-ceremony?id=55&type=end&href=" + Uri.encode(Urls.BaseHtmlUrl + "h5/ceremony?id=55"));
         idleUntil(() -> state.requests("class/savepic").size() == 1);
+        settle();
         assertEquals("javascript:window.reflesh();", last(a.webView));
 
         link(a.webView, "playplus://capture");
         takePhoto(a);
         idleUntil(() -> state.requests("class/savepic").size() == 2);
+        settle();
         State.Request put = state.requests().stream().filter(r -> r.method.equals("PUT")).findFirst().get();
         assertTrue(put.path.startsWith("images/"));
         State.Request saved = state.requests("class/savepic").get(1);
