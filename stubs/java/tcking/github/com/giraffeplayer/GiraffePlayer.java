@@ -161,6 +161,7 @@ public class GiraffePlayer {
     private StatisticsListener statisticsListener;
     private VideoBean videoBean;
     private String url;
+    private String loadedUrl;
     private boolean playing;
     private boolean portrait;
     private boolean fullScreenOnly;
@@ -514,6 +515,7 @@ public class GiraffePlayer {
         this.videoBean = videoBean;
     }
 
+    /** The video to go on with: start() loads it if another one is loaded (e.g. a switch to the muted clip). */
     public void setUrl(String url) {
         this.url = url;
     }
@@ -522,6 +524,7 @@ public class GiraffePlayer {
         this.url = url;
         statusView.setVisibility(View.GONE);
         videoView.setVideoPath(url);
+        loadedUrl = url;
         videoView.start();
         playing = true;
         mIsPause = false;
@@ -530,6 +533,10 @@ public class GiraffePlayer {
     }
 
     public void start() {
+        if (url != null && !url.equals(loadedUrl)) {
+            videoView.setVideoPath(url);
+            loadedUrl = url;
+        }
         videoView.start();
         playing = true;
         mIsPause = false;

@@ -850,7 +850,7 @@ public class ComposeActivity extends PlayerBaseActivity implements GiraffePlayer
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        isComposeDone = true;
+                        isComposeDone = code == 0;
                         if (code == 0) {
                             result = o.toString();  // result是  成功合成返回  id
                             handler.sendEmptyMessageDelayed(10, 500);
@@ -868,7 +868,7 @@ public class ComposeActivity extends PlayerBaseActivity implements GiraffePlayer
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
+                        dialogFragment.dismiss();
                         ToastUtil.getInstanc(mContext).showToast("合成失败");
                     }
                 });

@@ -879,7 +879,7 @@ public class ComposeTrialActivity extends PlayerBaseActivity implements
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-                    			  isComposeDone=true;
+                    			  isComposeDone=code ==0;
 								if(code ==0){
 									result=obj.toString();
 									handler.sendEmptyMessageDelayed(10,500);
@@ -896,7 +896,7 @@ public class ComposeTrialActivity extends PlayerBaseActivity implements
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								hideLoading();
+								dialogFragment.dismiss();
 								ToastUtil.getInstanc(mContext).showToast("合成失败");
 							}
 						});

@@ -527,7 +527,7 @@ public class ReadActivity extends PlayerBaseActivity implements GiraffePlayer.On
                 recyclerView.setAdapter(newAdapter);
                 if (newEnd) {
                     newAdapter.loadMoreEnd(true);
-                } else {
+                } else if (newList.isEmpty()) {
                     obtainSort();
                 }
                 break;
@@ -542,7 +542,7 @@ public class ReadActivity extends PlayerBaseActivity implements GiraffePlayer.On
                 adapter.setNewData(list);
                 if (sortEnd) {
                     adapter.loadMoreEnd(true);
-                } else {
+                } else if (list.isEmpty()) {
                     obtainSort();
                 }
                 break;
@@ -652,7 +652,7 @@ public class ReadActivity extends PlayerBaseActivity implements GiraffePlayer.On
         }
         if (deletedId.equals("")) {
             obtainDetail();
-            obtainSort();
+            if (list.isEmpty() && newList.isEmpty()) obtainSort();
         } else {
             if (sortType.equals("1")) {
                 for (int i = 0; i < list.size(); i++) {

@@ -384,7 +384,7 @@ public class StudyVideoForUrlActivity extends PlayerBaseActivity implements Gira
     }
 
     public String getShareUrl(String url) {
-        if (!url.toLowerCase().startsWith("http")) {
+        if (url != null && !url.toLowerCase().startsWith("http")) {
             url = OssUtil.getOssFile(url, null, mContext);
         }
         return url;
