@@ -33,6 +33,7 @@ import static cn.zensaren.playplus.purchased.activitys.WorksListActivityTest.tab
 import static cn.zensaren.playplus.purchased.activitys.WorksListActivityTest.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,12 +149,25 @@ public class WorkDetailTest extends ServerTest {
         return a.findViewById(id);
     }
 
+    /** Shares the open work to WeChat: the board's choice waits for the cover (a signed OSS URL) before sharing. */
+    private void sharesWithCover(android.app.Activity a, String id) {
+        ShareAction.lastShare = null;
+        click(view(a, R.id.share_tv));
+        choose("WEIXIN");
+        idleUntil(() -> ShareAction.lastShare != null);
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.platform);
+        assertEquals(Urls.BaseHtmlUrl + Urls.shareVideoUrl + id, ShareAction.lastShare.media.url);
+        assertNotNull(ShareAction.lastShare.media.thumb.bitmap);
+    }
+
     @Test
-    public void videoWorkOfAnotherPlaysLikesOnceAndIsReported() {
+    public void videoWorkOfAnotherPlaysLikesOnceSharesAndIsReported() throws Exception {
         login("u1", "Ann");
         state.users.add(new State.User("u2", "tk2", "Bob"));
         State.Work w = work(state, "wV", "u2", "1", "e1", 1000);
         w.category = "2";
+        w.img = "covers/c.png";
+        state.objects.put("covers/c.png", Players.png());
         w.views.set(0, "videos/wV.mp4");
         WorkDetailActivity a = Robolectric.buildActivity(WorkDetailActivity.class,
                 new Intent(app, WorkDetailActivity.class).putExtra("id", "wV").putExtra("name", "Rocket")).setup().get();
@@ -167,6 +181,7 @@ public class WorkDetailTest extends ServerTest {
         idleUntil(() -> "1".equals(view(a, R.id.love_tv).getText().toString()));
         click(view(a, R.id.love_tv));
         assertEquals(1, state.requests("user/love").size());
+        sharesWithCover(a, "wV");
 
         click(view(a, R.id.top_dot_tv));
         choose("举报");
@@ -203,10 +218,11 @@ public class WorkDetailTest extends ServerTest {
     }
 
     @Test
-    public void imageWorkDetailOpensItsImagesAndDeletesOwnReply() {
+    public void imageWorkDetailOpensItsImagesSharesAndDeletesOwnReply() throws Exception {
         login("u1", "Ann");
         state.users.add(new State.User("u2", "tk2", "Bob"));
         work(state, "wI", "u2", "1", "e1", 1000).views.add("images/wI2.jpg");
+        state.objects.put("images/wI.jpg", Players.png());
         comment("c1", "wI", "u2", "look", "");
         comment("r1", "wI", "u1", "nice one", "c1");
         ImageWorkDetailActivity a = Robolectric.buildActivity(ImageWorkDetailActivity.class,
@@ -223,6 +239,7 @@ public class WorkDetailTest extends ServerTest {
 
         click(view(a, R.id.love_tv));
         idleUntil(() -> "1".equals(view(a, R.id.love_tv).getText().toString()));
+        sharesWithCover(a, "wI");
 
         View reply = ((ViewGroup) holder(list, 0).findViewById(R.id.reply_again_ll)).getChildAt(0);
         assertEquals("nice one", text(reply, R.id.reply_content_tv));
