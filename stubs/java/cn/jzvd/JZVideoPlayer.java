@@ -53,11 +53,6 @@ public abstract class JZVideoPlayer extends FrameLayout {
         }
     };
 
-    public JZVideoPlayer(Context context) {
-        super(context);
-        init(context);
-    }
-
     public JZVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -131,7 +126,7 @@ public abstract class JZVideoPlayer extends FrameLayout {
                 url = String.valueOf(value);
             }
         }
-        looping = dataSourceObjects.length > 1 && Boolean.TRUE.equals(dataSourceObjects[1]);
+        looping = Boolean.TRUE.equals(dataSourceObjects[1]);
         setState(CURRENT_STATE_NORMAL);
     }
 

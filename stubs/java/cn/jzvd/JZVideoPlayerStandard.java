@@ -22,11 +22,6 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
     public LinearLayout batteryTimeLayout;
     private ProgressLisenter progressLisenter;
 
-    public JZVideoPlayerStandard(Context context) {
-        super(context);
-        init(context);
-    }
-
     public JZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -52,7 +47,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
     @Override
     public void setUp(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
         super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
-        titleTextView.setText(objects.length > 0 ? String.valueOf(objects[0]) : "");
+        titleTextView.setText(String.valueOf(objects[0]));
     }
 
     public void setProgressLisenter(ProgressLisenter progressLisenter) {

@@ -17,10 +17,6 @@ public class SwitchView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
 
-    public SwitchView(Context context) {
-        this(context, null);
-    }
-
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

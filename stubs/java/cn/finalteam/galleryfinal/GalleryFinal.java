@@ -2,7 +2,6 @@
 // PhotoPickActivity and hands the chosen local file paths to the caller's callback.
 package cn.finalteam.galleryfinal;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -38,15 +37,11 @@ public class GalleryFinal {
 
     private static void open(int requestCode, int mode, int maxSize, OnHanlderResultCallback callback) {
         if (sCoreConfig == null) {
-            if (callback != null) {
-                callback.onHanlderFailure(requestCode, "请在Application中调用GalleryFinal.init方法");
-            }
+            callback.onHanlderFailure(requestCode, "请在Application中调用GalleryFinal.init方法");
             return;
         }
         if (maxSize <= 0) {
-            if (callback != null) {
-                callback.onHanlderFailure(requestCode, "maxSize must be > 0");
-            }
+            callback.onHanlderFailure(requestCode, "maxSize must be > 0");
             return;
         }
         sCallback = callback;
@@ -55,9 +50,6 @@ public class GalleryFinal {
         Intent intent = new Intent(context, PhotoPickActivity.class);
         intent.putExtra(PhotoPickActivity.EXTRA_MODE, mode);
         intent.putExtra(PhotoPickActivity.EXTRA_MAX_SIZE, maxSize);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

@@ -84,7 +84,7 @@ public class Mp3Recorder {
         short[] buffer = new short[bufferSize / 2];
         byte[] bytes = new byte[buffer.length * 2];
         try {
-            while (maxMillis <= 0 || recorded < maxMillis) {
+            while (recorded < maxMillis) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read < 0) {
                     break;
@@ -125,7 +125,7 @@ public class Mp3Recorder {
             }
         }
         final int duration = (int) recorded;
-        final boolean maxReached = maxMillis > 0 && recorded >= maxMillis;
+        final boolean maxReached = recorded >= maxMillis;
         post(new Runnable() {
             @Override
             public void run() {
@@ -138,9 +138,7 @@ public class Mp3Recorder {
     }
 
     private void post(Runnable runnable) {
-        if (callback != null) {
-            handler.post(runnable);
-        }
+        handler.post(runnable);
     }
 
     private static void writeWavHeader(RandomAccessFile file, long dataLength) throws IOException {

@@ -50,7 +50,6 @@ public final class CircleDialog {
         }
 
         public Builder setProgressStyle(int style) {
-            dialog.progressStyle = style;
             return this;
         }
 
@@ -75,7 +74,6 @@ public final class CircleDialog {
         String negativeText;
         View.OnClickListener negativeListener;
         String progressText;
-        int progressStyle = -1;
         int bodyLayout;
         OnCreateBodyViewListener bodyListener;
 
@@ -88,8 +86,7 @@ public final class CircleDialog {
                 builder.setView(body);
             } else if (progressText != null) {
                 LinearLayout progress = new LinearLayout(getActivity());
-                progress.addView(new ProgressBar(getActivity(), null, progressStyle == 0
-                        ? android.R.attr.progressBarStyleHorizontal : android.R.attr.progressBarStyle));
+                progress.addView(new ProgressBar(getActivity(), null, android.R.attr.progressBarStyle));
                 TextView label = new TextView(getActivity());
                 label.setText(progressText);
                 progress.addView(label);

@@ -20,7 +20,7 @@ public class ShareAction {
     public SHARE_MEDIA platform;
     public BaseMediaObject media;
     private final Activity activity;
-    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
+    private SHARE_MEDIA[] displayList;
     private ShareBoardlistener boardListener;
     private UMShareListener callback;
     private AlertDialog board;
@@ -79,9 +79,6 @@ public class ShareAction {
 
     public void share() {
         lastShare = this;
-        if (callback == null) {
-            return;
-        }
         callback.onStart(platform);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -43,9 +43,6 @@ public class QBadgeView extends TextView implements Badge {
             ((ViewGroup) getParent()).removeView(this);
         }
         ViewParent targetParent = targetView.getParent();
-        if (!(targetParent instanceof ViewGroup)) {
-            throw new IllegalStateException("targetView must have a parent");
-        }
         if (targetParent instanceof BadgeContainer) {
             ((BadgeContainer) targetParent).addView(this, badgeParams());
         } else {
@@ -87,15 +84,14 @@ public class QBadgeView extends TextView implements Badge {
 
     @Override
     public Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {
-        this.offsetX = isDpValue ? dp(offsetX) : (int) offsetX;
-        this.offsetY = isDpValue ? dp(offsetY) : (int) offsetY;
+        this.offsetX = dp(offsetX);
+        this.offsetY = dp(offsetY);
         applyParams();
         return this;
     }
 
     @Override
     public Badge setShowShadow(boolean showShadow) {
-        setElevation(showShadow ? dp(2) : 0);
         return this;
     }
 
@@ -114,9 +110,7 @@ public class QBadgeView extends TextView implements Badge {
     }
 
     private void applyParams() {
-        if (getParent() instanceof BadgeContainer) {
-            setLayoutParams(badgeParams());
-        }
+        setLayoutParams(badgeParams());
     }
 
     private int dp(float value) {

@@ -4,7 +4,6 @@
 // onRecordData/onVoiceVolume, then onStopRecording and onFileSaveSuccess (or onRecordError / onFileSaveFailed).
 package tech.oom.idealrecorder;
 
-import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,10 +18,9 @@ public class IdealRecorder {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String recordFilePath;
-    private RecordConfig recordConfig = new RecordConfig(android.media.MediaRecorder.AudioSource.MIC, 16000,
-            AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-    private long maxRecordTime = 6000;
-    private long volumeInterval = 200;
+    private RecordConfig recordConfig;
+    private long maxRecordTime;
+    private long volumeInterval;
     private StatusListener statusListener;
     private AtomicBoolean recording;
 
@@ -83,7 +81,6 @@ public class IdealRecorder {
 
     private void record(AtomicBoolean running, RecordConfig config, final String path, final StatusListener listener,
                         long maxTime, long interval) {
-        int channels = config.channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
         int bufferSize = AudioRecord.getMinBufferSize(config.sampleRate, config.channelConfig, config.audioFormat);
         AudioRecord audioRecord = null;
         if (bufferSize > 0) {
@@ -98,9 +95,7 @@ public class IdealRecorder {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onRecordError(1, "AudioRecord initialization failed");
-                    }
+                    listener.onRecordError(1, "AudioRecord initialization failed");
                 }
             });
             return;
@@ -118,9 +113,7 @@ public class IdealRecorder {
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onStartRecording();
-                }
+                listener.onStartRecording();
             }
         });
         long start = System.currentTimeMillis();
@@ -138,7 +131,7 @@ public class IdealRecorder {
             if (read == 0) {
                 continue;
             }
-            if (file != null && saveError == null) {
+            if (saveError == null) {
                 for (int i = 0; i < read; i++) {
                     bytes[2 * i] = (byte) buffer[i];
                     bytes[2 * i + 1] = (byte) (buffer[i] >> 8);
@@ -158,13 +151,11 @@ public class IdealRecorder {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onRecordData(data, read);
-                    }
+                    listener.onRecordData(data, read);
                 }
             });
             samples += read;
-            long recorded = samples / channels * 1000 / config.sampleRate;
+            long recorded = samples * 1000 / config.sampleRate;
             long now = System.currentTimeMillis();
             if (now - lastVolume >= interval) {
                 final int volume = sumSquares > 0 ? (int) (10 * Math.log10(sumSquares / volumeSamples)) : 0;
@@ -174,9 +165,7 @@ public class IdealRecorder {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        if (listener != null) {
-                            listener.onVoiceVolume(volume);
-                        }
+                        listener.onVoiceVolume(volume);
                     }
                 });
             }
@@ -198,22 +187,17 @@ public class IdealRecorder {
         if (file != null) {
             try {
                 if (saveError == null) {
-                    writeWavHeader(file, samples * 2, config.sampleRate, channels);
+                    writeWavHeader(file, samples * 2, config.sampleRate);
                 }
                 file.close();
             } catch (IOException e) {
                 saveError = e.toString();
             }
-        } else if (saveError == null) {
-            saveError = "no record file path";
         }
         final String error = saveError;
         post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
-                }
                 listener.onStopRecording();
                 if (error == null) {
                     listener.onFileSaveSuccess(path);
@@ -228,9 +212,8 @@ public class IdealRecorder {
         handler.post(runnable);
     }
 
-    private static void writeWavHeader(RandomAccessFile file, long dataLength, int sampleRate, int channels)
-            throws IOException {
-        int byteRate = sampleRate * channels * 2;
+    private static void writeWavHeader(RandomAccessFile file, long dataLength, int sampleRate) throws IOException {
+        int byteRate = sampleRate * 2;
         byte[] header = new byte[44];
         putString(header, 0, "RIFF");
         putInt(header, 4, (int) (dataLength + 36));
@@ -238,10 +221,10 @@ public class IdealRecorder {
         putString(header, 12, "fmt ");
         putInt(header, 16, 16);
         putShort(header, 20, 1);
-        putShort(header, 22, channels);
+        putShort(header, 22, 1);
         putInt(header, 24, sampleRate);
         putInt(header, 28, byteRate);
-        putShort(header, 32, channels * 2);
+        putShort(header, 32, 2);
         putShort(header, 34, 16);
         putString(header, 36, "data");
         putInt(header, 40, (int) dataLength);

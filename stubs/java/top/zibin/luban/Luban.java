@@ -1,6 +1,6 @@
 // Stand-in for Luban (top.zibin.luban.Luban): compresses each image on a background thread, in order. An image the
 // filter accepts and larger than 100 KB is decoded with an inSampleSize (Luban's rule), turned upright by its EXIF
-// orientation and written as JPEG (PNG with focus alpha) at quality 60 into the target dir under the renamed name;
+// orientation and written as JPEG at quality 60 into the target dir under the renamed name;
 // other files are returned as they are. onStart/onSuccess/onError run on the main thread, once per image.
 package top.zibin.luban;
 
@@ -11,7 +11,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,22 +23,16 @@ public class Luban {
     private static final long IGNORE_SIZE = 100 * 1024;
 
     public static Builder with(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
         private final Handler handler = new Handler(Looper.getMainLooper());
         private final List<File> files = new ArrayList<>();
         private String targetDir;
-        private boolean focusAlpha;
         private CompressionPredicate predicate;
         private OnRenameListener renameListener;
         private OnCompressListener compressListener;
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder load(List<File> list) {
             files.addAll(list);
@@ -52,7 +45,6 @@ public class Luban {
         }
 
         public Builder setFocusAlpha(boolean focusAlpha) {
-            this.focusAlpha = focusAlpha;
             return this;
         }
 
@@ -104,14 +96,12 @@ public class Luban {
         }
 
         private void post(Runnable runnable) {
-            if (compressListener != null) {
-                handler.post(runnable);
-            }
+            handler.post(runnable);
         }
 
         private File compress(File file) throws IOException {
             String path = file.getAbsolutePath();
-            if ((predicate != null && !predicate.apply(path)) || file.length() <= IGNORE_SIZE) {
+            if (!predicate.apply(path) || file.length() <= IGNORE_SIZE) {
                 return file;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -129,16 +119,12 @@ public class Luban {
                 matrix.postRotate(degree);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
-            File dir = new File(targetDir != null ? targetDir : context.getCacheDir().getAbsolutePath());
+            File dir = new File(targetDir);
             dir.mkdirs();
-            String name = renameListener != null ? renameListener.rename(path) : null;
-            if (TextUtils.isEmpty(name)) {
-                name = System.currentTimeMillis() + (focusAlpha ? ".png" : ".jpg");
-            }
-            File out = new File(dir, name);
+            File out = new File(dir, renameListener.rename(path));
             FileOutputStream stream = new FileOutputStream(out);
             try {
-                bitmap.compress(focusAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
             } finally {
                 stream.close();
             }

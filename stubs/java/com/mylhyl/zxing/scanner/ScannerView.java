@@ -13,19 +13,14 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
 
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ResultParser;
 
 public class ScannerView extends FrameLayout {
 
-    private ScannerOptions options = new ScannerOptions.Builder().build();
+    private ScannerOptions options;
     private OnScannerCompletionListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public ScannerView(Context context) {
-        this(context, null);
-    }
 
     public ScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,31 +44,25 @@ public class ScannerView extends FrameLayout {
     }
 
     public void deliverResult(String text) {
-        BarcodeFormat format = options.scanMode != null && options.scanMode.length > 0
-                ? options.scanMode[0] : BarcodeFormat.QR_CODE;
-        Result rawResult = new Result(text, null, null, format);
-        if (options.mediaResId != 0) {
-            MediaPlayer player = MediaPlayer.create(getContext(), options.mediaResId);
-            if (player != null) {
-                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        mp.release();
-                    }
-                });
-                player.start();
-            }
+        Result rawResult = new Result(text, null, null, options.scanMode[0]);
+        MediaPlayer player = MediaPlayer.create(getContext(), options.mediaResId);
+        if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
         }
-        if (listener != null) {
-            listener.onScannerCompletion(rawResult, ResultParser.parseResult(rawResult), null);
-        }
+        listener.onScannerCompletion(rawResult, ResultParser.parseResult(rawResult), null);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float frameWidth = dp(options.frameWidth > 0 ? options.frameWidth : 256);
-        float frameHeight = dp(options.frameHeight > 0 ? options.frameHeight : 256);
+        float frameWidth = dp(options.frameWidth);
+        float frameHeight = dp(options.frameHeight);
         float left = (getWidth() - frameWidth) / 2;
         float top = dp(options.frameTopMargin);
         float right = left + frameWidth;
@@ -100,14 +89,12 @@ public class ScannerView extends FrameLayout {
         paint.setStrokeWidth(dp(1));
         canvas.drawLine(left, (top + bottom) / 2, right, (top + bottom) / 2, paint);
 
-        if (options.tipText != null) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(options.tipTextColor);
-            paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.tipTextSize,
-                    getResources().getDisplayMetrics()));
-            paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(options.tipText, getWidth() / 2f, bottom + dp(24), paint);
-        }
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(options.tipTextColor);
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.tipTextSize,
+                getResources().getDisplayMetrics()));
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(options.tipText, getWidth() / 2f, bottom + dp(24), paint);
     }
 
     private float dp(float value) {

@@ -13,7 +13,7 @@ import java.util.List;
 public class Checker {
 
     private final Context context;
-    private String[] permissions = new String[0];
+    private String[] permissions;
     private Action0 hasAction;
     private Action1 noAction;
 
@@ -44,10 +44,8 @@ public class Checker {
             }
         }
         if (missing.isEmpty()) {
-            if (hasAction != null) {
-                hasAction.call(permissions);
-            }
-        } else if (noAction != null) {
+            hasAction.call(permissions);
+        } else {
             noAction.call(missing.toArray(new String[0]));
         }
     }

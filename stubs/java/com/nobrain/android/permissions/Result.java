@@ -46,15 +46,9 @@ public class Result {
             (isGranted ? granted : denied).add(permission);
         }
         if (denied.isEmpty()) {
-            Action0 action = grantedActions.get(requestCode);
-            if (action != null) {
-                action.call();
-            }
+            grantedActions.get(requestCode).call();
         } else {
-            Action1 action = deniedActions.get(requestCode);
-            if (action != null) {
-                action.call(granted.toArray(new String[0]), denied.toArray(new String[0]));
-            }
+            deniedActions.get(requestCode).call(granted.toArray(new String[0]), denied.toArray(new String[0]));
         }
     }
 

@@ -32,10 +32,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int pullDistance;
     private float downY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -44,46 +40,39 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         spinner.setVisibility(GONE);
     }
 
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
         spinner.setVisibility(GONE);
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         loading = false;
         spinner.setVisibility(GONE);
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         return finishLoadMore();
     }
 
-    @Override
     public boolean autoRefresh() {
         if (refreshing || loading) {
             return false;
@@ -91,15 +80,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshing = true;
         noMoreData = false;
         showSpinner(Gravity.TOP);
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        refreshListener.onRefresh(this);
         return true;
     }
 
-    @Override
     public boolean autoLoadMore() {
-        if (refreshing || loading || !enableLoadMore || noMoreData || loadMoreListener == null) {
+        if (refreshing || loading || !enableLoadMore || noMoreData) {
             return false;
         }
         loading = true;
@@ -118,19 +104,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private View content() {
-        View child = getChildAt(0);
-        return child == spinner ? null : child;
+        return getChildAt(0);
     }
 
     private boolean canPullDown(float dy) {
         View content = content();
-        return dy > touchSlop && !refreshing && (content == null || !content.canScrollVertically(-1));
+        return dy > touchSlop && !refreshing && !content.canScrollVertically(-1);
     }
 
     private boolean canPullUp(float dy) {
         View content = content();
         return -dy > touchSlop && enableLoadMore && !noMoreData && !loading
-                && (content == null || !content.canScrollVertically(1));
+                && !content.canScrollVertically(1);
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.umeng.socialize.bean;
 import com.umeng.socialize.shareboard.SnsPlatform;
 
 public enum SHARE_MEDIA {
-    WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, MORE, SMS, EMAIL, FLICKR, FOURSQUARE, TUMBLR, POCKET, PINTEREST,
+    WEIXIN, WEIXIN_CIRCLE, MORE, SMS, EMAIL, FLICKR, FOURSQUARE, TUMBLR, POCKET, PINTEREST,
     INSTAGRAM, GOOGLEPLUS, YNOTE, EVERNOTE;
 
     public SnsPlatform toSnsPlatform() {

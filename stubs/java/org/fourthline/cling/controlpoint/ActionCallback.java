@@ -8,19 +8,9 @@ import org.fourthline.cling.model.message.UpnpResponse;
 public abstract class ActionCallback implements Runnable {
 
     protected final ActionInvocation actionInvocation;
-    protected ControlPoint controlPoint;
-
-    protected ActionCallback(ActionInvocation actionInvocation, ControlPoint controlPoint) {
-        this.actionInvocation = actionInvocation;
-        this.controlPoint = controlPoint;
-    }
 
     protected ActionCallback(ActionInvocation actionInvocation) {
-        this(actionInvocation, null);
-    }
-
-    public void setControlPoint(ControlPoint controlPoint) {
-        this.controlPoint = controlPoint;
+        this.actionInvocation = actionInvocation;
     }
 
     @Override
@@ -29,7 +19,7 @@ public abstract class ActionCallback implements Runnable {
         if (actionInvocation.getFailure() == null) {
             success(actionInvocation);
         } else {
-            failure(actionInvocation, new UpnpResponse(500, "Internal Server Error"),
+            failure(actionInvocation, new UpnpResponse(),
                     "Error: " + actionInvocation.getFailure());
         }
     }

@@ -9,7 +9,6 @@ import android.os.Looper;
 public class ControlPoint {
 
     public void execute(ActionCallback callback) {
-        callback.setControlPoint(this);
         new Handler(Looper.getMainLooper()).post(callback);
     }
 

@@ -2,7 +2,6 @@
 // subclasses override the ones they want.
 package org.fourthline.cling.registry;
 
-import org.fourthline.cling.model.meta.LocalDevice;
 import org.fourthline.cling.model.meta.RemoteDevice;
 
 public class DefaultRegistryListener implements RegistryListener {
@@ -13,13 +12,5 @@ public class DefaultRegistryListener implements RegistryListener {
 
     @Override
     public void remoteDeviceRemoved(Registry registry, RemoteDevice device) {
-    }
-
-    @Override
-    public void localDeviceAdded(Registry registry, LocalDevice device) {
-    }
-
-    @Override
-    public void localDeviceRemoved(Registry registry, LocalDevice device) {
     }
 }

@@ -3,7 +3,6 @@
 package org.fourthline.cling.registry;
 
 import org.fourthline.cling.model.meta.Device;
-import org.fourthline.cling.model.meta.LocalDevice;
 import org.fourthline.cling.model.meta.RemoteDevice;
 
 import java.util.ArrayList;
@@ -40,31 +39,12 @@ public class Registry {
         }
     }
 
-    public void addDevice(LocalDevice device) {
-        if (!devices.contains(device)) {
-            devices.add(device);
-            for (RegistryListener listener : listeners) {
-                listener.localDeviceAdded(this, device);
-            }
-        }
-    }
-
     public boolean removeDevice(RemoteDevice device) {
         if (!devices.remove(device)) {
             return false;
         }
         for (RegistryListener listener : listeners) {
             listener.remoteDeviceRemoved(this, device);
-        }
-        return true;
-    }
-
-    public boolean removeDevice(LocalDevice device) {
-        if (!devices.remove(device)) {
-            return false;
-        }
-        for (RegistryListener listener : listeners) {
-            listener.localDeviceRemoved(this, device);
         }
         return true;
     }

@@ -1,7 +1,6 @@
 // Stand-in for cling (org.fourthline.cling.registry.RegistryListener): the device events the registry reports.
 package org.fourthline.cling.registry;
 
-import org.fourthline.cling.model.meta.LocalDevice;
 import org.fourthline.cling.model.meta.RemoteDevice;
 
 public interface RegistryListener {
@@ -9,8 +8,4 @@ public interface RegistryListener {
     void remoteDeviceAdded(Registry registry, RemoteDevice device);
 
     void remoteDeviceRemoved(Registry registry, RemoteDevice device);
-
-    void localDeviceAdded(Registry registry, LocalDevice device);
-
-    void localDeviceRemoved(Registry registry, LocalDevice device);
 }

@@ -159,7 +159,6 @@ public class GiraffePlayer {
     private Runnable oncomplete;
     private OnErrorListener onErrorListener;
     private StatisticsListener statisticsListener;
-    private VideoBean videoBean;
     private String url;
     private String loadedUrl;
     private boolean playing;
@@ -176,11 +175,8 @@ public class GiraffePlayer {
         this.statusListener = statusListener;
         this.mFromType = from;
         int boxId = activity.getResources().getIdentifier("app_video_box", "id", activity.getPackageName());
-        box = boxId == 0 ? null : (ViewGroup) activity.findViewById(boxId);
-        if (box == null) {
-            throw new IllegalStateException("GiraffePlayer needs a ViewGroup @id/app_video_box in the activity's layout");
-        }
-        initHeight = box.getLayoutParams() != null ? box.getLayoutParams().height : ViewGroup.LayoutParams.MATCH_PARENT;
+        box = (ViewGroup) activity.findViewById(boxId);
+        initHeight = box.getLayoutParams().height;
         portrait = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
         int match = ViewGroup.LayoutParams.MATCH_PARENT;
         int wrap = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -260,9 +256,7 @@ public class GiraffePlayer {
                 playing = false;
                 onProgressTick();
                 handler.removeMessages(MESSAGE_SHOW_PROGRESS);
-                if (GiraffePlayer.this.statusListener != null) {
-                    GiraffePlayer.this.statusListener.complete();
-                }
+                GiraffePlayer.this.statusListener.complete();
                 if (oncomplete != null) {
                     oncomplete.run();
                 }
@@ -273,9 +267,7 @@ public class GiraffePlayer {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 playing = false;
                 updatePausePlay();
-                if (GiraffePlayer.this.statusListener != null) {
-                    GiraffePlayer.this.statusListener.error();
-                }
+                GiraffePlayer.this.statusListener.error();
                 if (onErrorListener != null) {
                     onErrorListener.onError(what, extra);
                 }
@@ -285,9 +277,7 @@ public class GiraffePlayer {
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                if (GiraffePlayer.this.onInfoListener != null) {
-                    GiraffePlayer.this.onInfoListener.onInfo(what, extra);
-                }
+                GiraffePlayer.this.onInfoListener.onInfo(what, extra);
                 return true;
             }
         });
@@ -320,9 +310,7 @@ public class GiraffePlayer {
         tvButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (GiraffePlayer.this.statusListener != null) {
-                    GiraffePlayer.this.statusListener.selectDevice();
-                }
+                GiraffePlayer.this.statusListener.selectDevice();
             }
         });
         llVideoShare.setOnClickListener(new View.OnClickListener() {
@@ -365,9 +353,6 @@ public class GiraffePlayer {
         dlnaPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (GiraffePlayer.this.statusListener == null) {
-                    return;
-                }
                 if (dlnaPlaying) {
                     GiraffePlayer.this.statusListener.pause();
                 } else {
@@ -388,19 +373,15 @@ public class GiraffePlayer {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 isDragging = false;
-                if (GiraffePlayer.this.statusListener != null) {
-                    GiraffePlayer.this.statusListener.onProgressChange(
-                            (long) dlnaDuration * seekBar.getProgress() / 1000 / 1000);
-                }
+                GiraffePlayer.this.statusListener.onProgressChange(
+                        (long) dlnaDuration * seekBar.getProgress() / 1000 / 1000);
             }
         });
         exitDlna.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stopDLNA();
-                if (GiraffePlayer.this.statusListener != null) {
-                    GiraffePlayer.this.statusListener.stop();
-                }
+                GiraffePlayer.this.statusListener.stop();
             }
         });
     }
@@ -510,9 +491,8 @@ public class GiraffePlayer {
         return this;
     }
 
-    /** Every caller passes empty captions; the stand-in keeps the bean and draws no subtitles. */
+    /** Every caller passes empty captions; the stand-in draws no subtitles. */
     public void setSRT(VideoBean videoBean) {
-        this.videoBean = videoBean;
     }
 
     /** The video to go on with: start() loads it if another one is loaded (e.g. a switch to the muted clip). */

@@ -20,9 +20,7 @@ public class IjkVideoView extends VideoView {
         super.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(final MediaPlayer mp) {
-                if (playerPreparedListener != null) {
-                    playerPreparedListener.onPrepared(mp);
-                }
+                playerPreparedListener.onPrepared(mp);
                 if (onPreparedListener != null) {
                     onPreparedListener.onPrepared(new IMediaPlayer() {
                         @Override

@@ -6,7 +6,6 @@ import android.content.Context;
 import cn.zensaren.playplus.cling.DeviceDisplay;
 import cn.zensaren.playplus.utils.LogUtil;
 
-import com.common.base.util.SPUtil;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -44,7 +43,6 @@ public class PlusApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
-        isSite = (String) SPUtil.get(this, "dev", "product");
         Constant.init(this);
         QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
             @Override

@@ -2,8 +2,8 @@ package cn.zensaren.playplus.base;
 
 /**
  * Server addresses. Everything derives from one host: the API under "api/", the H5 pages under "h5/", and the OSS
- * endpoint ({@link PlusApplication#IMG_endPoint}). A run points the app at another server with {@link #setHost},
- * or with the system property "playplus.host", before the screens read these fields.
+ * endpoint ({@link PlusApplication#IMG_endPoint}). A run points the app at another server with {@link #setHost}
+ * before the screens read these fields.
  */
 public class Urls {
     public static String BaseUrl;            // API base: <host>/api/
@@ -39,8 +39,7 @@ public class Urls {
     public static String uploadpicUrl = "class/uploadpic";
 
     static {
-        String host = System.getProperty("playplus.host");
-        setHost(host != null ? host : "https://app.sample-api.example");
+        setHost("https://app.sample-api.example");
     }
 
     /**

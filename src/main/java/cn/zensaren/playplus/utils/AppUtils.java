@@ -16,9 +16,6 @@ import java.util.Enumeration;
  */
 public class AppUtils {
 
-    private AppUtils() {
-    }
-
     /**
      * 当前应用的版本名称（作为接口的 version 参数）
      */

@@ -23,9 +23,6 @@ public class CommonUtil {
     /** 分享缩略图边长（微信要求缩略图较小） */
     private static final int THUMB_SIZE = 150;
 
-    private CommonUtil() {
-    }
-
     /**
      * 分享用缩略图：封面居中裁成正方形，中间叠加播放标记
      */

@@ -8,9 +8,6 @@ import java.util.Locale;
  */
 public class DateUtil {
 
-    private DateUtil() {
-    }
-
     /**
      * 距今多久，如 "3分钟"、"2天"（调用方按需拼接 "前"、"前更新"）
      */

@@ -7,13 +7,9 @@ import java.io.File;
  */
 public class FileUtil {
 
-    private static final int SIZETYPE_B = 1;
     private static final int SIZETYPE_KB = 2;
     private static final int SIZETYPE_MB = 3;
     private static final int SIZETYPE_GB = 4;
-
-    private FileUtil() {
-    }
 
     /**
      * 文件或文件夹的大小，保留两位小数

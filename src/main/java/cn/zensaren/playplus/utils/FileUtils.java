@@ -18,9 +18,6 @@ public class FileUtils {
     private static final float MAX_WIDTH = 480f;
     private static final float MAX_HEIGHT = 800f;
 
-    private FileUtils() {
-    }
-
     /**
      * 把图片存到应用的图片目录，结果在调用线程上回调
      */

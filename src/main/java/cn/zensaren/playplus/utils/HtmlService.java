@@ -17,9 +17,6 @@ public class HtmlService {
             .readTimeout(10, TimeUnit.SECONDS)
             .build();
 
-    private HtmlService() {
-    }
-
     public static String getHtml(String url) throws Exception {
         Request request = new Request.Builder().url(url).get().build();
         Response response = client.newCall(request).execute();

@@ -27,9 +27,6 @@ public class HttpClientUtil {
             .writeTimeout(60, TimeUnit.SECONDS)
             .build();
 
-    public HttpClientUtil() {
-    }
-
     /**
      * 提交表单：服务端应答 2xx 时 onSuccess(状态码, 应答正文)，否则 onFailure()
      */

@@ -13,16 +13,8 @@ public class MyScrollview extends NestedScrollView {
     private OnScrollListener onScrollListener;
     private boolean isTouching;
 
-    public MyScrollview(Context context) {
-        super(context);
-    }
-
     public MyScrollview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyScrollview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnScrollListener(OnScrollListener onScrollListener) {

@@ -17,10 +17,6 @@ public class MyViewPage extends ViewPager {
     private int current;
     private int extraHeight;
 
-    public MyViewPage(Context context) {
-        super(context);
-    }
-
     public MyViewPage(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,9 +9,6 @@ import android.net.NetworkInfo;
  */
 public class NetUtils {
 
-    private NetUtils() {
-    }
-
     /**
      * 是否有可用网络
      */

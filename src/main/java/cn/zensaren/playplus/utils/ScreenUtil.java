@@ -14,9 +14,6 @@ import com.tencent.smtt.sdk.WebView;
  */
 public class ScreenUtil {
 
-    private ScreenUtil() {
-    }
-
     public static int dip2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);

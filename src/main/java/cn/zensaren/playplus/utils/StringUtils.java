@@ -11,9 +11,6 @@ import java.util.List;
  */
 public class StringUtils {
 
-    private StringUtils() {
-    }
-
     /**
      * HTML 中所有 img 的 src；没有图片时为 null
      */

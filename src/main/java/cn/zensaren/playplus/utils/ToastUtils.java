@@ -13,9 +13,6 @@ public class ToastUtils {
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
-    private ToastUtils() {
-    }
-
     public static void showLongToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }

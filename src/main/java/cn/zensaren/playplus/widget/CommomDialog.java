@@ -17,7 +17,6 @@ import cn.zensaren.playplus.R;
  */
 public class CommomDialog extends Dialog implements View.OnClickListener {
 
-    private Context mContext;
     private String content;
     private OnCloseListener listener;
     private String title;
@@ -25,7 +24,6 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
 
     public CommomDialog(@NonNull Context context, @StyleRes int themeResId, String content, OnCloseListener listener) {
         super(context, themeResId);
-        this.mContext = context;
         this.content = content;
         this.listener = listener;
     }

@@ -10,15 +10,7 @@ import com.tencent.smtt.sdk.WebView;
  */
 public class MyWebView extends WebView {
 
-    public MyWebView(Context context) {
-        super(context);
-    }
-
     public MyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -20,16 +20,8 @@ public class WaveView extends View {
     private final LinkedList<Short> data = new LinkedList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public WaveView(Context context) {
-        this(context, null);
-    }
-
     public WaveView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(Color.parseColor("#3CC08F"));
         paint.setStrokeWidth(3);
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Persistent key to string cache (its own SharedPreferences file); OssUtil keeps signed OSS URLs in it.
  */
-public class XCCacheManager implements Cache {
+public class XCCacheManager {
     private final SharedPreferences sp;
 
     private XCCacheManager(Context context) {
@@ -29,22 +29,5 @@ public class XCCacheManager implements Cache {
 
     public void clearCache() {
         sp.edit().clear().apply();
-    }
-
-    @Override
-    public String get(String key) {
-        return readCache(key);
-    }
-
-    @Override
-    public void put(String key, String value) {
-        writeCache(key, value);
-    }
-
-    @Override
-    public boolean remove(String key) {
-        boolean had = sp.contains(key);
-        sp.edit().remove(key).apply();
-        return had;
     }
 }

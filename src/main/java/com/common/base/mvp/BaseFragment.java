@@ -28,7 +28,6 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mContext = getActivity();
         View view = inflater.inflate(getLayoutResource(), container, false);
         unbinder = ButterKnife.bind(this, view);
         mapUI(view);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -80,11 +79,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public T getItem(int position) {
         return data.get(position);
-    }
-
-    public void addData(Collection<? extends T> newData) {
-        data.addAll(newData);
-        notifyItemRangeInserted(data.size() - newData.size(), newData.size());
     }
 
     public void remove(int position) {

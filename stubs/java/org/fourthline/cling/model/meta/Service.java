@@ -1,12 +1,12 @@
 // Stand-in for cling (org.fourthline.cling.model.meta.Service): a service of a device. execute(invocation) is the
-// stand-in's hook where the device carries out an action; a plain Service has no actions and refuses every call.
+// stand-in's hook where the device carries out an action.
 package org.fourthline.cling.model.meta;
 
 import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.types.ServiceType;
 
 @SuppressWarnings("rawtypes")
-public class Service {
+public abstract class Service {
 
     private final ServiceType serviceType;
     private Device device;
@@ -27,7 +27,5 @@ public class Service {
         this.device = device;
     }
 
-    public void execute(ActionInvocation invocation) {
-        invocation.setFailure("Invalid Action " + invocation.getActionName());
-    }
+    public abstract void execute(ActionInvocation invocation);
 }

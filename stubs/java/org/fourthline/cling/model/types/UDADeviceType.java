@@ -1,5 +1,5 @@
 // Stand-in for cling (org.fourthline.cling.model.types.UDADeviceType): a device type of the schemas-upnp-org
-// namespace, version 1 unless given.
+// namespace, version 1.
 package org.fourthline.cling.model.types;
 
 public class UDADeviceType extends DeviceType {
@@ -7,10 +7,6 @@ public class UDADeviceType extends DeviceType {
     public static final String DEFAULT_NAMESPACE = "schemas-upnp-org";
 
     public UDADeviceType(String type) {
-        this(type, 1);
-    }
-
-    public UDADeviceType(String type, int version) {
-        super(DEFAULT_NAMESPACE, type, version);
+        super(DEFAULT_NAMESPACE, type, 1);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for cling (org.fourthline.cling.model.types.UDAServiceType): a service type of the schemas-upnp-org
-// namespace, version 1 unless given.
+// namespace, version 1.
 package org.fourthline.cling.model.types;
 
 public class UDAServiceType extends ServiceType {
@@ -7,10 +7,6 @@ public class UDAServiceType extends ServiceType {
     public static final String DEFAULT_NAMESPACE = "schemas-upnp-org";
 
     public UDAServiceType(String type) {
-        this(type, 1);
-    }
-
-    public UDAServiceType(String type, int version) {
-        super(DEFAULT_NAMESPACE, type, version);
+        super(DEFAULT_NAMESPACE, type, 1);
     }
 }

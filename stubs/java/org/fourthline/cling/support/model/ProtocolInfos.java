@@ -1,16 +1,5 @@
-// Stand-in for cling (org.fourthline.cling.support.model.ProtocolInfos): a comma-separated protocol info list.
+// Stand-in for cling (org.fourthline.cling.support.model.ProtocolInfos): a protocol info list; the app reads none.
 package org.fourthline.cling.support.model;
 
 public class ProtocolInfos {
-
-    private final String protocolInfos;
-
-    public ProtocolInfos(String protocolInfos) {
-        this.protocolInfos = protocolInfos;
-    }
-
-    @Override
-    public String toString() {
-        return protocolInfos;
-    }
 }

@@ -57,7 +57,7 @@ public class StandInMediaRenderer extends RemoteDevice {
             long now = SystemClock.uptimeMillis();
             positionMillis += now - playingSince;
             playingSince = now;
-            if (durationMillis > 0 && positionMillis >= durationMillis) {
+            if (positionMillis >= durationMillis) {
                 positionMillis = durationMillis;
                 transportState = STOPPED;
             }
@@ -69,16 +69,9 @@ public class StandInMediaRenderer extends RemoteDevice {
         long position = currentPosition();
         switch (invocation.getActionName()) {
             case "GetProtocolInfo":
-                invocation.setOutput("Source", "");
-                invocation.setOutput("Sink", "http-get:*:video/mp4:*,http-get:*:audio/mpeg:*");
-                break;
             case "GetTransportInfo":
-                invocation.setOutput("CurrentTransportState", transportState);
-                invocation.setOutput("CurrentTransportStatus", "OK");
-                invocation.setOutput("CurrentSpeed", "1");
                 break;
             case "GetPositionInfo":
-                invocation.setOutput("TrackURI", uri == null ? "" : uri);
                 invocation.setOutput("TrackDuration", format(durationMillis));
                 invocation.setOutput("RelTime", format(position));
                 break;
@@ -121,11 +114,9 @@ public class StandInMediaRenderer extends RemoteDevice {
                     invocation.setFailure("Illegal seek target");
                     break;
                 }
-                positionMillis = durationMillis > 0 ? Math.min(target, durationMillis) : target;
+                positionMillis = Math.min(target, durationMillis);
                 playingSince = SystemClock.uptimeMillis();
                 break;
-            default:
-                invocation.setFailure("Invalid Action " + invocation.getActionName());
         }
     }
 

@@ -319,12 +319,6 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        //交给各个fragment处理
-        super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (checkOpenSettingReceiver != null) {

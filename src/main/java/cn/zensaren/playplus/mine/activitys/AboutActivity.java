@@ -1,7 +1,6 @@
 package cn.zensaren.playplus.mine.activitys;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -24,8 +23,6 @@ import com.google.gson.reflect.TypeToken;
 public class AboutActivity extends BaseActivity {
     @BindView(R.id.title_tv)
     TextView title_tv;
-    @BindView(R.id.back_ll)
-    LinearLayout back_ll;
     @BindView(R.id.webView)
     MyWebView webView;
 

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -26,16 +25,8 @@ import com.common.base.mvp.BaseActivity;
  * 我的作品: the user's experiment works, dubbing works and daily sentences.
  */
 public class MyWorksActivity extends BaseActivity {
-    @BindView(R.id.tril_tv)
-    TextView tril_tv;
-    @BindView(R.id.mix_tv)
-    TextView mix_tv;
-    @BindView(R.id.daily_tv)
-    TextView daily_tv;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.id.back_iv)
-    ImageView back_iv;
     @BindView(R.id.title_tv)
     TextView title_tv;
 

@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -31,8 +30,7 @@ public class MyWorksActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tril_tv, "field 'tril_tv' and method 'onClick'");
-    target.tril_tv = Utils.castView(view, R.id.tril_tv, "field 'tril_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tril_tv, "method 'onClick'");
     trilTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +38,7 @@ public class MyWorksActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mix_tv, "field 'mix_tv' and method 'onClick'");
-    target.mix_tv = Utils.castView(view, R.id.mix_tv, "field 'mix_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mix_tv, "method 'onClick'");
     mixTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +46,7 @@ public class MyWorksActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.daily_tv, "field 'daily_tv' and method 'onClick'");
-    target.daily_tv = Utils.castView(view, R.id.daily_tv, "field 'daily_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.daily_tv, "method 'onClick'");
     dailyTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +55,7 @@ public class MyWorksActivity_ViewBinding implements Unbinder {
       }
     });
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.id.back_iv, "field 'back_iv' and method 'onClick'");
-    target.back_iv = Utils.castView(view, R.id.back_iv, "field 'back_iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'");
     backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,11 +73,7 @@ public class MyWorksActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tril_tv = null;
-    target.mix_tv = null;
-    target.daily_tv = null;
     target.viewPager = null;
-    target.back_iv = null;
     target.title_tv = null;
 
     trilTvView.setOnClickListener(null);

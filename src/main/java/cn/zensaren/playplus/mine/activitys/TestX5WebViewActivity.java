@@ -1,7 +1,6 @@
 package cn.zensaren.playplus.mine.activitys;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,8 +19,6 @@ import com.tencent.smtt.sdk.QbSdk;
 public class TestX5WebViewActivity extends BaseActivity {
     @BindView(R.id.title_tv)
     TextView title_tv;
-    @BindView(R.id.back_ll)
-    LinearLayout back_ll;
     @BindView(R.id.webView)
     MyWebView webView;
 

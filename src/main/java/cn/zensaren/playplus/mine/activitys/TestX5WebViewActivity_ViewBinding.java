@@ -3,7 +3,6 @@ package cn.zensaren.playplus.mine.activitys;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -30,8 +29,7 @@ public class TestX5WebViewActivity_ViewBinding implements Unbinder {
 
     View view;
     target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.back_ll, "field 'back_ll' and method 'onClick'");
-    target.back_ll = Utils.castView(view, R.id.back_ll, "field 'back_ll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_ll, "method 'onClick'");
     backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +48,6 @@ public class TestX5WebViewActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.title_tv = null;
-    target.back_ll = null;
     target.webView = null;
 
     backLlView.setOnClickListener(null);

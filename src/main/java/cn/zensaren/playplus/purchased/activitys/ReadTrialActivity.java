@@ -138,7 +138,6 @@ public class ReadTrialActivity extends PlayerBaseActivity implements GiraffePlay
     private boolean mPortrait = true;
     private long mCurrentPosition;
     private int mSelectPosition;
-    private boolean mPlayContinuous = true;
 
     private int GET_PERMISSION_REQUEST = 1;
     AlertDialog continueDialog;
@@ -745,16 +744,13 @@ public class ReadTrialActivity extends PlayerBaseActivity implements GiraffePlay
         final int progress = getRealTime(position) * 1000;
         final int total = getRealTime(duration) * 1000;
         mPlayer.seekTo(progress, total);
-        if (progress < total) {
-            mPlayContinuous = true;
-        }
         if (total > 0 && mDMCControl != null) {
             if (mCurrentPosition > 0) {
                 mDMCControl.seekBarPosition(secToTime(mCurrentPosition / 1000));
                 mCurrentPosition = 0;
             }
             //播放到结尾时重新投屏播放
-            if (progress >= total && mPlayContinuous) {
+            if (progress >= total) {
                 mDMCControl.stop();
                 mDMCControl.rePlayControl();
             }

@@ -1,5 +1,5 @@
 // Stand-in for cling (org.fourthline.cling.support.avtransport.callback.GetPositionInfo): the AVTransport
-// "GetPositionInfo" action on instance 0; success hands the track duration and relative time to received().
+// "GetPositionInfo" action; success hands the track duration and relative time to received().
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -11,7 +11,6 @@ public abstract class GetPositionInfo extends ActionCallback {
 
     public GetPositionInfo(Service service) {
         super(new ActionInvocation(service, "GetPositionInfo"));
-        actionInvocation.setInput("InstanceID", "0");
     }
 
     @Override

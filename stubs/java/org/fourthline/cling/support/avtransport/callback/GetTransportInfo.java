@@ -1,5 +1,5 @@
 // Stand-in for cling (org.fourthline.cling.support.avtransport.callback.GetTransportInfo): the AVTransport
-// "GetTransportInfo" action on instance 0; success hands the transport state to received().
+// "GetTransportInfo" action; success calls received() (the app reads nothing of the transport info).
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -11,12 +11,11 @@ public abstract class GetTransportInfo extends ActionCallback {
 
     public GetTransportInfo(Service service) {
         super(new ActionInvocation(service, "GetTransportInfo"));
-        actionInvocation.setInput("InstanceID", "0");
     }
 
     @Override
     public void success(ActionInvocation invocation) {
-        received(invocation, new TransportInfo(invocation.getOutput("CurrentTransportState")));
+        received(invocation, new TransportInfo());
     }
 
     public abstract void received(ActionInvocation invocation, TransportInfo transportInfo);

@@ -1,5 +1,5 @@
-// Stand-in for cling (org.fourthline.cling.support.avtransport.callback.Pause): the AVTransport "Pause" action on
-// instance 0; success does nothing more, failure is the caller's.
+// Stand-in for cling (org.fourthline.cling.support.avtransport.callback.Pause): the AVTransport "Pause" action;
+// success does nothing more, failure is the caller's.
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -10,7 +10,6 @@ public abstract class Pause extends ActionCallback {
 
     public Pause(Service service) {
         super(new ActionInvocation(service, "Pause"));
-        actionInvocation.setInput("InstanceID", "0");
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for cling (org.fourthline.cling.support.avtransport.callback.Play): the AVTransport "Play" action on
-// instance 0; success does nothing more, failure is the caller's.
+// Stand-in for cling (org.fourthline.cling.support.avtransport.callback.Play): the AVTransport "Play" action;
+// success does nothing more, failure is the caller's.
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -10,8 +10,6 @@ public abstract class Play extends ActionCallback {
 
     public Play(Service service) {
         super(new ActionInvocation(service, "Play"));
-        actionInvocation.setInput("InstanceID", "0");
-        actionInvocation.setInput("Speed", "1");
     }
 
     @Override

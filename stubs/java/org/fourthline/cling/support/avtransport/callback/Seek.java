@@ -1,5 +1,5 @@
 // Stand-in for cling (org.fourthline.cling.support.avtransport.callback.Seek): the AVTransport "Seek" action to a
-// relative time target ("hh:mm:ss") on instance 0; success does nothing more, failure is the caller's.
+// relative time target ("hh:mm:ss"); success does nothing more, failure is the caller's.
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -10,8 +10,6 @@ public abstract class Seek extends ActionCallback {
 
     public Seek(Service service, String relativeTimeTarget) {
         super(new ActionInvocation(service, "Seek"));
-        actionInvocation.setInput("InstanceID", "0");
-        actionInvocation.setInput("Unit", "REL_TIME");
         actionInvocation.setInput("Target", relativeTimeTarget);
     }
 

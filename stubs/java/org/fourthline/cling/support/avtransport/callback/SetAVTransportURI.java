@@ -1,5 +1,5 @@
 // Stand-in for cling (org.fourthline.cling.support.avtransport.callback.SetAVTransportURI): the AVTransport
-// "SetAVTransportURI" action on instance 0; success does nothing more, failure is the caller's.
+// "SetAVTransportURI" action; success does nothing more, failure is the caller's.
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -10,9 +10,7 @@ public abstract class SetAVTransportURI extends ActionCallback {
 
     public SetAVTransportURI(Service service, String uri) {
         super(new ActionInvocation(service, "SetAVTransportURI"));
-        actionInvocation.setInput("InstanceID", "0");
         actionInvocation.setInput("CurrentURI", uri);
-        actionInvocation.setInput("CurrentURIMetaData", "");
     }
 
     @Override

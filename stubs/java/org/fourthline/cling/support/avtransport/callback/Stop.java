@@ -1,5 +1,5 @@
-// Stand-in for cling (org.fourthline.cling.support.avtransport.callback.Stop): the AVTransport "Stop" action on
-// instance 0; success does nothing more, failure is the caller's.
+// Stand-in for cling (org.fourthline.cling.support.avtransport.callback.Stop): the AVTransport "Stop" action;
+// success does nothing more, failure is the caller's.
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -10,7 +10,6 @@ public abstract class Stop extends ActionCallback {
 
     public Stop(Service service) {
         super(new ActionInvocation(service, "Stop"));
-        actionInvocation.setInput("InstanceID", "0");
     }
 
     @Override

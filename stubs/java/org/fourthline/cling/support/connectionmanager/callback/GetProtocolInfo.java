@@ -1,5 +1,5 @@
 // Stand-in for cling (org.fourthline.cling.support.connectionmanager.callback.GetProtocolInfo): the
-// ConnectionManager "GetProtocolInfo" action; success hands the sink and source protocol lists to received().
+// ConnectionManager "GetProtocolInfo" action; success calls received() (the app reads nothing of the lists).
 package org.fourthline.cling.support.connectionmanager.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -11,13 +11,12 @@ import org.fourthline.cling.support.model.ProtocolInfos;
 public abstract class GetProtocolInfo extends ActionCallback {
 
     public GetProtocolInfo(Service service, ControlPoint controlPoint) {
-        super(new ActionInvocation(service, "GetProtocolInfo"), controlPoint);
+        super(new ActionInvocation(service, "GetProtocolInfo"));
     }
 
     @Override
     public void success(ActionInvocation invocation) {
-        received(invocation, new ProtocolInfos(invocation.getOutput("Sink")),
-                new ProtocolInfos(invocation.getOutput("Source")));
+        received(invocation, new ProtocolInfos(), new ProtocolInfos());
     }
 
     public abstract void received(ActionInvocation invocation, ProtocolInfos sinkProtocolInfos,
