@@ -1,6 +1,10 @@
 package cn.zensaren.playplus;
 
 import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.After;
@@ -8,6 +12,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.ByteArrayOutputStream;
 
 import cn.zensaren.playplus.base.Urls;
 import cn.zensaren.playplus.mine.bean.UserInfo;
@@ -43,6 +50,19 @@ public abstract class ServerTest {
         // ButterKnife re-enables clicks through a posted runnable: let it run before the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** The phone's network: a ConnectivityManager type (TYPE_WIFI, TYPE_MOBILE), or -1 for none. */
+    protected void network(int type) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(type < 0 ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** A small PNG picture, e.g. a cover the server holds. */
+    protected static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /** Stores a user as LoginActivity does, and adds it to the server. */

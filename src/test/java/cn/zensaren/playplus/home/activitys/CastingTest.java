@@ -57,7 +57,7 @@ public class CastingTest extends ServerTest {
     @Test
     public void castsToTheChosenTvAndFollowsPauseSeekStop() {
         registry = ((AndroidUpnpService) Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get().onBind(null)).getRegistry();
-        VideoPlayActivityTest.network(app, ConnectivityManager.TYPE_WIFI);
+        network(ConnectivityManager.TYPE_WIFI);
         MediaBean media = new MediaBean();
         media.videoPath = "http://cdn/w.mp4";
         PreviewVideoActivity a = Robolectric.buildActivity(PreviewVideoActivity.class,

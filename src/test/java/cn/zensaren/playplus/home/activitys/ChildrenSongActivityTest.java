@@ -1,5 +1,6 @@
 package cn.zensaren.playplus.home.activitys;
 
+import android.net.ConnectivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChildrenSongActivityTest extends ServerTest {
 
     private ChildrenSongActivity open(String active) {
-        wifi(app);
+        network(ConnectivityManager.TYPE_WIFI);
         login("7", "Ann");
         return Robolectric.buildActivity(ChildrenSongActivity.class, new Intent(app, ChildrenSongActivity.class)
                 .putExtra("hrefUrl", Urls.BaseHtmlUrl + "h5/songs?albumId=3&share=1").putExtra("title", "儿歌")

@@ -1,5 +1,6 @@
 package cn.zensaren.playplus.home.activitys;
 
+import android.net.ConnectivityManager;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonParser;
@@ -67,7 +67,7 @@ public class TrilWebViewActivityTest extends ServerTest {
 
     @Test
     public void experimentHomePagePlaysOpensStepsAndReloadsAfterOne() {
-        wifi(app);
+        network(ConnectivityManager.TYPE_WIFI);
         login("7", "Ann");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         state.lessons.put("33", new JsonParser().parse("{count:'0', speakid:'s3'}").getAsJsonObject());
@@ -132,7 +132,7 @@ public class TrilWebViewActivityTest extends ServerTest {
 
     @Test
     public void trialHomePageRefreshesAfterAStepSharesAndFollowsTheTv() {
-        wifi(app);
+        network(ConnectivityManager.TYPE_WIFI);
         login("7", "Ann");
         ActivityController<WebViewActivity> map = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)
                 .putExtra("type", "-1").putExtra("hrefUrl", Urls.BaseHtmlUrl + "h5/trialmap?id=6")).setup();

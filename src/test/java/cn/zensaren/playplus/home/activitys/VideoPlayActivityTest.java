@@ -2,11 +2,8 @@ package cn.zensaren.playplus.home.activitys;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +16,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.zensaren.playplus.R;
 import cn.zensaren.playplus.ServerTest;
@@ -33,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoPlayActivityTest extends ServerTest {
-    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
 
     /** The first view under root that is of the given type, or a TextView showing the given text. */
     static <T extends View> T find(View root, Class<T> type, String text) {
@@ -50,10 +45,6 @@ public class VideoPlayActivityTest extends ServerTest {
         return find(a.findViewById(R.id.app_video_box), VideoView.class, null);
     }
 
-    static void network(Context ctx, int type) {
-        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-    }
 
     private Intent intent(String following) {
         return new Intent(app, VideoPlayActivity.class).putExtra("videoUrl", "vid/1.mp4").putExtra("title", "视频一")
@@ -63,8 +54,8 @@ public class VideoPlayActivityTest extends ServerTest {
 
     @Test
     public void playsSignedUrlSharesThenFollowingVideosAndCloses() {
-        network(app, ConnectivityManager.TYPE_WIFI);
-        state.objects.put("img/c.png", Base64.decode(PNG, Base64.DEFAULT));
+        network(ConnectivityManager.TYPE_WIFI);
+        state.objects.put("img/c.png", png());
         ShareAction.lastShare = null;
         VideoPlayActivity a = Robolectric.buildActivity(VideoPlayActivity.class,
                 intent("[{id:'v2',title:'视频二',src:'http://cdn/2.mp4'}]").putExtra("cover", server.url() + "img/c.png")).setup().get();
@@ -90,7 +81,7 @@ public class VideoPlayActivityTest extends ServerTest {
 
     @Test
     public void onMobileDataAsksBeforePlaying() {
-        network(app, ConnectivityManager.TYPE_MOBILE);
+        network(ConnectivityManager.TYPE_MOBILE);
         VideoPlayActivity a = Robolectric.buildActivity(VideoPlayActivity.class, intent("[]")).setup().get();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.playing_by_flow), ((TextView) ask.findViewById(R.id.tv_dialog_choose_title)).getText().toString());

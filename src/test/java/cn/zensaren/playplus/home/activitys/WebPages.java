@@ -2,11 +2,8 @@ package cn.zensaren.playplus.home.activitys;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,10 +17,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -115,18 +110,7 @@ final class WebPages {
         idle();
     }
 
-    /** The phone is on WiFi (videos then play without asking). */
-    static void wifi(Context c) {
-        shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
 
-    /** A small PNG, e.g. a cover the server holds. */
-    static byte[] png() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
 
     /** The first view of this kind on the screen. */
     static <T extends View> T find(View v, Class<T> kind) {

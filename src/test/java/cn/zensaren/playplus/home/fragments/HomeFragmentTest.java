@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,17 +17,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
 
 import cn.zensaren.playplus.R;
 import cn.zensaren.playplus.ServerTest;
@@ -103,9 +97,7 @@ public class HomeFragmentTest extends ServerTest {
     }
 
     private void network(boolean on) {
-        ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService(Activity.CONNECTIVITY_SERVICE));
-        cm.setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        network(on ? ConnectivityManager.TYPE_WIFI : -1);
     }
 
     @Test
@@ -242,10 +234,7 @@ public class HomeFragmentTest extends ServerTest {
     @Test
     public void trialElementShowsTheGuideOverlayOnceAndThenTheBuyTrialPopup() throws Exception {
         login("7", "小明");
-        BufferedImage img = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
-        state.objects.put("images/cover.png", png.toByteArray());
+state.objects.put("images/cover.png", png());
         open();
         go("cacheproduct?resource_type=4&name=" + enc("选课") + "&use_userinfo=1&href=" + enc("http://h/choose?a=1"));
         assertNull(next());

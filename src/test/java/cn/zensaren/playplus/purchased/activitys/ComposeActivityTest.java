@@ -1,5 +1,6 @@
 package cn.zensaren.playplus.purchased.activitys;
 
+import android.net.ConnectivityManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public class ComposeActivityTest extends ServerTest {
         state.lessons.put("50", (JsonObject) new JsonParser().parse("{name:'打招呼'}"));
         state.dubbings.put("s1", (JsonObject) new JsonParser().parse("{video:'videos/hi.mp4',n_video:'videos/hi_mute.mp4',img:'img/hi.png',"
                 + "voice:[{read_e:'<b>Hi</b>',read_c:'你好',stop_time:'1.0',lenght:'0.3'},{read_e:'Bye',read_c:'再见',stop_time:'2.5',lenght:'0.3'}]}"));
-        Players.onWifi(app);
+        network(ConnectivityManager.TYPE_WIFI);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
         Intent i = new Intent(app, ComposeActivity.class).putExtra("id", "50").putExtra("inid", "60").putExtra("speakid", "s1")
                 .putExtra("name", "打招呼").putExtra("orgin_video", "videos/hi.mp4");

@@ -1,5 +1,6 @@
 package cn.zensaren.playplus.purchased.activitys;
 
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -32,12 +33,12 @@ public class ComposeResultActivityTest extends ServerTest {
     @Test
     public void marksStepDonePlaysNewWorkAndSharesItToMoments() throws Exception {
         login("7", "Kid");
-        Players.onWifi(app);
+        network(ConnectivityManager.TYPE_WIFI);
         State.Work w = new State.Work("300", "7", "2", "50");
         w.views.add("videos/w300.mp4");
         w.img = "img/w300.png";
         state.works.add(w);
-        state.objects.put("img/w300.png", Players.png());
+        state.objects.put("img/w300.png", png());
         TrilWebViewActivity.canFinishSpeak = false;
         ShareAction.lastShare = null;
         Intent i = new Intent(app, ComposeResultActivity.class).putExtra("id", "300").putExtra("inid", "60").putExtra("name", "打招呼");

@@ -1,9 +1,6 @@
 package cn.zensaren.playplus.purchased.activitys;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,17 +10,12 @@ import android.widget.VideoView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import cn.zensaren.playplus.R;
 import cn.zensaren.playplus.ServerTest;
@@ -65,18 +57,7 @@ final class Players {
         return rv.getChildCount();
     }
 
-    static void onWifi(Context app) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
 
-    /** A small real PNG picture (a cover as the OSS serves it). */
-    static byte[] png() throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
-        return out.toByteArray();
-    }
 
     /** Lets time pass on the screen (timers, delayed steps) until the condition holds, as idleUntil does for replies. */
     static void advanceUntil(ServerTest.Condition c) {

@@ -1,5 +1,6 @@
 package cn.zensaren.playplus.purchased.activitys;
 
+import android.net.ConnectivityManager;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +34,7 @@ public class ReadActivityTest extends ServerTest {
     @Before
     public void lessonWithWorks() {
         login("7", "Kid");
-        Players.onWifi(app);
+        network(ConnectivityManager.TYPE_WIFI);
         JsonObject lesson = new JsonObject();
         lesson.addProperty("name", "打招呼");
         lesson.addProperty("ename", "Greeting");

@@ -1,5 +1,6 @@
 package cn.zensaren.playplus.purchased.activitys;
 
+import android.net.ConnectivityManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,7 +36,7 @@ public class StudyVideoTest extends ServerTest {
     @Test
     public void experimentVideoPlaysLessonVideoAndMarksStepDone() {
         login("7", "Kid");
-        Players.onWifi(app);
+        network(ConnectivityManager.TYPE_WIFI);
         JsonObject lesson = new JsonObject();
         lesson.addProperty("name", "Rainbow");
         lesson.addProperty("video", "videos/rainbow.mp4");
@@ -50,7 +51,7 @@ public class StudyVideoTest extends ServerTest {
 
     @Test
     public void urlVideoWithoutCoverPlaysSharesAndGoesOnToFollowingVideos() {
-        Players.onWifi(app);
+        network(ConnectivityManager.TYPE_WIFI);
         Intent i = new Intent(app, StudyVideoForUrlActivity.class).putExtra("url", "http://v/a.mp4").putExtra("id", "v1")
                 .putExtra("title", "Ants").putExtra("summary", "small").putExtra("share_url", "http://s/v1")
                 .putExtra("aftervideos", "[{\"title\":\"Bees\",\"cover\":\"http://c/b.png\",\"id\":\"v2\",\"src\":\"http://v/b.mp4\",\"summary\":\"\"}]");

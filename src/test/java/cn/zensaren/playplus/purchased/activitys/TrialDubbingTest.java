@@ -1,5 +1,6 @@
 package cn.zensaren.playplus.purchased.activitys;
 
+import android.net.ConnectivityManager;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import cn.zensaren.playplus.ServerTest;
 import playplus.stub.State;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = SpeakingMicrophone.class)
@@ -34,7 +34,7 @@ public class TrialDubbingTest extends ServerTest {
     @Before
     public void trialLesson() {
         login("7", "Kid");
-        Players.onWifi(app);
+        network(ConnectivityManager.TYPE_WIFI);
         state.trials.put("t1", (JsonObject) new JsonParser().parse("{id:'t1',speakid:'ts1',name:'试听',ename:'Trial',"
                 + "cover:'http://img/t1.png',video:'http://v/t1.mp4',csubtitle:'',esubtitle:''}"));
         state.trialDubbings.put("t1", (JsonObject) new JsonParser().parse("{video:'http://v/t1.mp4',n_video:'http://v/t1_mute.mp4',"

@@ -167,7 +167,7 @@ public class WorkDetailTest extends ServerTest {
         State.Work w = work(state, "wV", "u2", "1", "e1", 1000);
         w.category = "2";
         w.img = "covers/c.png";
-        state.objects.put("covers/c.png", Players.png());
+        state.objects.put("covers/c.png", png());
         w.views.set(0, "videos/wV.mp4");
         WorkDetailActivity a = Robolectric.buildActivity(WorkDetailActivity.class,
                 new Intent(app, WorkDetailActivity.class).putExtra("id", "wV").putExtra("name", "Rocket")).setup().get();
@@ -222,7 +222,7 @@ public class WorkDetailTest extends ServerTest {
         login("u1", "Ann");
         state.users.add(new State.User("u2", "tk2", "Bob"));
         work(state, "wI", "u2", "1", "e1", 1000).views.add("images/wI2.jpg");
-        state.objects.put("images/wI.jpg", Players.png());
+        state.objects.put("images/wI.jpg", png());
         comment("c1", "wI", "u2", "look", "");
         comment("r1", "wI", "u1", "nice one", "c1");
         ImageWorkDetailActivity a = Robolectric.buildActivity(ImageWorkDetailActivity.class,
