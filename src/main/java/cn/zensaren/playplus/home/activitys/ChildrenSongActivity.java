@@ -1102,11 +1102,17 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
 
     @Override
     public void pause() {
-
+        if (mDMCControl != null) {
+            mDMCControl.pause();
+        }
     }
 
     @Override
     public void stop() {
+        if (mDMCControl != null) {
+            mDMCControl.stop();
+            mDMCControl = null;
+        }
         setSelectStatus(0);
         onConfigurationChanged(mConfiguration);
     }

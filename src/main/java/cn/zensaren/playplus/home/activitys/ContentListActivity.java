@@ -16,15 +16,20 @@ import butterknife.OnClick;
 import cn.zensaren.playplus.R;
 import cn.zensaren.playplus.base.Urls;
 import cn.zensaren.playplus.common.OssUtil;
+import cn.zensaren.playplus.common.callback.OnResultListener;
 import cn.zensaren.playplus.home.adapter.ContentListAdapter;
 import cn.zensaren.playplus.home.bean.ContentBean;
 import cn.zensaren.playplus.home.bean.PlayVideoBean;
 import cn.zensaren.playplus.home.bean.PlayVideoListBean;
 import cn.zensaren.playplus.home.bean.SubContentBean;
+import cn.zensaren.playplus.mine.bean.BaseData;
+import cn.zensaren.playplus.purchased.model.ClassModelFactory;
 import cn.zensaren.playplus.utils.LogUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.base.mvp.BaseActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -35,6 +40,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,10 +114,25 @@ public class ContentListActivity extends BaseActivity {
                     intent.putExtra("video_bean",pvBean);
                     startActivity(intent);
                 }else if (bean.getType().equals("3")){
-                    intent = new Intent(mContext, ContentListActivity.class);
-                    intent.putExtra("title",bean.getTitle());
-                    intent.putExtra("bean",contentBean);
-                    startActivity(intent);
+                    //子列表的内容需按id取回
+                    ClassModelFactory.getInstance(mContext).getcontent(bean.getId(), new OnResultListener() {
+                        @Override
+                        public void onSuccess(int code, Object model) {
+                            Type type = new TypeToken<BaseData<ContentBean>>() {
+                            }.getType();
+                            BaseData<ContentBean> data = new Gson().fromJson((String) model, type);
+                            if (data != null && data.getCode() == 0) {
+                                intent = new Intent(mContext, ContentListActivity.class);
+                                intent.putExtra("title",bean.getTitle());
+                                intent.putExtra("bean",data.getData());
+                                startActivity(intent);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure() {
+                        }
+                    });
                 }else if (bean.getType().equals("4")){
                     intent = new Intent(mContext,WebViewActivity.class);
                     intent.putExtra("title",bean.getTitle());

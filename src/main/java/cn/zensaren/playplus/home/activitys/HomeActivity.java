@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -59,6 +60,8 @@ public class HomeActivity extends BaseActivity {
     public static String cachFaceFlag;
     //我的课程缓存
     public static CourseData courseData;
+    //以上缓存所属的用户
+    private static String cacheUserId;
 
     public RadioGroup radio_group;
     public FrameLayout fl_fragment_container;
@@ -137,6 +140,20 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void configureUI() {
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //换了用户(登录/退出登录)：头像和我的课程缓存作废
+        UserInfo user = (UserInfo) SPUtil.getObject(mContext, "user");
+        String userId = user == null ? null : user.getUserid();
+        if (!TextUtils.equals(userId, cacheUserId)) {
+            cacheUserId = userId;
+            courseData = null;
+            cachFaceFlag = null;
+            initFaceUrl();
+        }
     }
 
     /**

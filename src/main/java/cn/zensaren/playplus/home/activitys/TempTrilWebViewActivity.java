@@ -1257,10 +1257,17 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
     }
     @Override
     public void pause() {
+        if (mDMCControl != null) {
+            mDMCControl.pause();
+        }
     }
 
     @Override
     public void stop() {
+        if (mDMCControl != null) {
+            mDMCControl.stop();
+            mDMCControl = null;
+        }
         setSelectStatus(0);
         onConfigurationChanged(mConfiguration);
     }

@@ -1184,11 +1184,17 @@ public class TrilWebViewActivity extends PlayerBaseActivity implements GiraffePl
 
     @Override
     public void pause() {
-
+        if (mDMCControl != null) {
+            mDMCControl.pause();
+        }
     }
 
     @Override
     public void stop() {
+        if (mDMCControl != null) {
+            mDMCControl.stop();
+            mDMCControl = null;
+        }
         setSelectStatus(0);
         onConfigurationChanged(mConfiguration);
     }

@@ -431,11 +431,17 @@ public class VideoPlayActivity extends PlayerBaseActivity implements GiraffePlay
 
     @Override
     public void pause() {
-
+        if (mDMCControl != null) {
+            mDMCControl.pause();
+        }
     }
 
     @Override
     public void stop() {
+        if (mDMCControl != null) {
+            mDMCControl.stop();
+            mDMCControl = null;
+        }
         setSelectStatus(0);
         onConfigurationChanged(mConfiguration);
     }

@@ -717,6 +717,8 @@ public class WebViewActivity extends BaseActivity {
                     intent.putExtra("shareUrl", uri.getQueryParameter("share_url"));
                     intent.putExtra("share_summary", uri.getQueryParameter("share_summary"));
                     intent.putExtra("contentId", id);
+                    intent.putExtra("strUrl", Urls.subscribeUrl + "?userid=" + userInfo.getUserid() + "&token=" + token + "&share=1&contentId=" + id);
+                    intent.putExtra("contentTitle", uri.getQueryParameter("share_title"));
                     intent.putExtra("shareCover", uri.getQueryParameter("share_cover"));
                     intent.putExtra("share_title", uri.getQueryParameter("share_title"));
                     intent.putExtra("share_type", "1");
@@ -990,6 +992,7 @@ public class WebViewActivity extends BaseActivity {
                     } else {
                         obtainData(id, "3");
                     }
+                    isClickBanner = false;
                 } else if (host.equals("trial")) {
                     if (isClickBanner) {
                         return true;
@@ -1302,9 +1305,9 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    protected void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("isWechatDirect", isWechatDirect);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -1427,6 +1430,7 @@ public class WebViewActivity extends BaseActivity {
         isSharing = false;
         isResume = true;
         if (isWechatDirect) {
+            isWechatDirect = false;
             new CircleDialog.Builder()
                     .setTitle("提示")
                     .setText("支付状态")

@@ -1398,7 +1398,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onInitComplete() {
-
+                playVideo(0);
             }
         });
 

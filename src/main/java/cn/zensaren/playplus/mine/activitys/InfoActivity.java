@@ -404,13 +404,6 @@ public class InfoActivity extends BaseActivity implements OnDateSetListener, Oss
         } else {
             params.put("face", objectKey);
             userInfo.setFace(objectKey);
-            try {
-                HomeActivity.cachFaceFlag = OssUtil.getOssFile(userInfo.getFace(), null, mContext);
-                Glide.with(InfoActivity.this).load(HomeActivity.cachFaceFlag).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .preload();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
         params.put("nikename", name);
         params.put("sex", sex);
@@ -448,6 +441,11 @@ public class InfoActivity extends BaseActivity implements OnDateSetListener, Oss
                     String msg = object.getString("message");
                     if (code == 0) {
                         SPUtil.putObject(mContext, "user", userInfo);
+                        if (objectKey != null) {
+                            HomeActivity.cachFaceFlag = OssUtil.getOssFile(userInfo.getFace(), null, mContext);
+                            Glide.with(InfoActivity.this).load(HomeActivity.cachFaceFlag).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                    .preload();
+                        }
                         if (isFrom != null && isFrom.equals("mine")) {
                             finish();
                         } else {

@@ -1,5 +1,6 @@
 package cn.zensaren.playplus.home.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.fourthline.cling.support.renderer.StandInMediaRenderer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -55,13 +57,23 @@ public class CastingTest extends ServerTest {
     }
 
     @Test
-    public void castsToTheChosenTvAndFollowsPauseSeekStop() {
-        registry = ((AndroidUpnpService) Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get().onBind(null)).getRegistry();
-        network(ConnectivityManager.TYPE_WIFI);
+    public void castsFromTheVideoScreen() {
+        castsToTheChosenTvAndFollowsPauseSeekStop(Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent(app, VideoPlayActivity.class).putExtra("videoUrl", "http://cdn/w.mp4")));
+    }
+
+    @Test
+    public void castsFromThePreviewOfAWork() {
         MediaBean media = new MediaBean();
         media.videoPath = "http://cdn/w.mp4";
-        PreviewVideoActivity a = Robolectric.buildActivity(PreviewVideoActivity.class,
-                new Intent(app, PreviewVideoActivity.class).putExtra("data", media)).setup().get();
+        castsToTheChosenTvAndFollowsPauseSeekStop(Robolectric.buildActivity(PreviewVideoActivity.class,
+                new Intent(app, PreviewVideoActivity.class).putExtra("data", media)));
+    }
+
+    private void castsToTheChosenTvAndFollowsPauseSeekStop(ActivityController<? extends Activity> screen) {
+        registry = ((AndroidUpnpService) Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get().onBind(null)).getRegistry();
+        network(ConnectivityManager.TYPE_WIFI);
+        Activity a = screen.setup().get();
         View player = a.findViewById(R.id.app_video_box);
         find(player, TextView.class, "投屏").performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_device_list).getVisibility());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -38,6 +39,7 @@ public class ContentListActivityTest extends ServerTest {
                 + item("a1", "1", "文章", "", "") + "," + item("p1", "4", "网页", "", "http://h/page?x=1") + ","
                 + item("l1", "3", "子专栏", "", "") + "," + item("v1", "2", "视频一", "vid/1.mp4", "") + ","
                 + item("v2", "2", "视频二", "vid/2.mp4", "") + "]}", ContentBean.class);
+        state.contents.put("l1", new JsonParser().parse("{id:'l1',type:'3',title:'子专栏',list:[" + item("v3", "2", "视频三", "vid/3.mp4", "") + "]}").getAsJsonObject());
         ContentListActivity a = Robolectric.buildActivity(ContentListActivity.class,
                 new Intent(app, ContentListActivity.class).putExtra("bean", bean)).setup().get();
         assertEquals("恐龙专栏", ((TextView) a.findViewById(R.id.title_tv)).getText().toString());
@@ -48,7 +50,8 @@ public class ContentListActivityTest extends ServerTest {
         assertEquals("1", article.getStringExtra("type"));
         assertEquals("a1", ((ContentBean) article.getSerializableExtra("content")).getId());
         assertEquals("http://h/page?x=1", open(a, rv, 1, WebViewActivity.class).getStringExtra("hrefUrl"));
-        assertEquals("l1", ((ContentBean) open(a, rv, 2, ContentListActivity.class).getSerializableExtra("bean")).getId());
+        ContentBean sub = (ContentBean) open(a, rv, 2, ContentListActivity.class).getSerializableExtra("bean");
+        assertEquals("视频三", sub.getList().get(0).getTitle()); // the nested list, as site/getcontent gives it
         Intent video = open(a, rv, 3, VideoPlayActivity.class);
         assertEquals("vid/1.mp4", video.getStringExtra("videoUrl"));
         PlayVideoListBean following = (PlayVideoListBean) video.getSerializableExtra("video_bean");
@@ -67,6 +70,7 @@ public class ContentListActivityTest extends ServerTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rootView).performClick();
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return started;

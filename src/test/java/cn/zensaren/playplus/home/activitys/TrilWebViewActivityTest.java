@@ -9,7 +9,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonParser;
@@ -156,6 +159,10 @@ public class TrilWebViewActivityTest extends ServerTest {
         assertEquals("http://s.example/trial|T", ShareAction.lastShare.media.url + "|" + ShareAction.lastShare.media.title);
         assertTrue(ShareAction.lastShare.media.thumb.url.contains("covers/t.png?Expires=")); // the OSS cover, signed
 
+        link(a.webView, "playplus://shoulddo?action=buy");
+        Intent buy = started(a, WebViewActivity.class);
+        assertEquals(Urls.subscribeUrl + "?userid=7&token=tk7&share=1&contentId=6|T", buy.getStringExtra("hrefUrl") + "|" + buy.getStringExtra("title"));
+
         // casting: the local video follows the TV's position (getPosition(trackDuration, relTime))
         registry = ((AndroidUpnpService) Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get().onBind(null)).getRegistry();
         tv.setDurationMillis(180000);
@@ -168,5 +175,12 @@ public class TrilWebViewActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         VideoView video = find(player, VideoView.class);
         assertTrue(video.getCurrentPosition() > 3000 && video.getCurrentPosition() <= tv.getPositionMillis());
+        View panel = (View) VideoPlayActivityTest.find(player, TextView.class, "正在投屏：客厅的电视").getParent();
+        ((ViewGroup) find(panel, SeekBar.class).getParent()).getChildAt(0).performClick();
+        idle();
+        assertEquals(StandInMediaRenderer.PAUSED_PLAYBACK, tv.getTransportState());
+        tap(panel, "退出投屏");
+        idle();
+        assertEquals(StandInMediaRenderer.STOPPED, tv.getTransportState());
     }
 }

@@ -187,13 +187,15 @@ public class WebViewActivityTest extends ServerTest {
         Intent read = started(a, ReadActivity.class);
         assertEquals(Arrays.asList("31", "3", "4", "s1"), Arrays.asList(read.getStringExtra("id"),
                 read.getStringExtra("type"), read.getStringExtra("inid"), read.getStringExtra("speakid")));
+        link(a.webView, "playplus://experience-dubbing?type=3&id=99");
+        idleUntil(() -> "课程不存在".equals(ShadowToast.getTextOfLatestToast())); // refused: the next tap still counts
         link(a.webView, "playplus://experience-dubbing?type=3&id=32");
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("s2", started(a, PlayListActivity.class).getStringExtra("speakid"));
         link(a.webView, "playplus://experience-dubbing?type=trial&id=8");
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("80", started(a, ReadTrialActivity.class).getStringExtra("id"));
-        assertEquals("32", state.requests("class/getinteraction").get(1).params.get("expid"));
+        assertEquals("32", state.requests("class/getinteraction").get(2).params.get("expid"));
         link(a.webView, "playplus://works?innerid=4");
         Intent works = started(a, WorksListActivity.class);
         assertEquals("3", works.getStringExtra("id"));
@@ -292,6 +294,10 @@ public class WebViewActivityTest extends ServerTest {
         assertEquals(Urls.BaseHtmlUrl + "h5/buytrialend?userid=7&token=tk7&id=6",
                 started(a, StartOrEndTrialCourseActivity.class).getStringExtra("hrefUrl"));
         assertEquals("77", state.requests("order/getorder").get(0).params.get("oid"));
+        int asked = ShadowDialog.getShownDialogs().size();
+        controller.pause().resume(); // a later return asks no more
+        idle();
+        assertEquals(asked, ShadowDialog.getShownDialogs().size());
 
         WebViewActivity b = open(page("h5/buy?id=6"));
         link(b.webView, "weixin://wap/pay?prepayid=p2");

@@ -63,6 +63,7 @@ public class HomeVideoFragmentTest extends ServerTest {
         assertEquals(View.GONE, a.radio_group.getVisibility());
         View page = feed.getChildAt(0);
         assertEquals("恐龙", text(page, R.id.tvDesc));
+        assertEquals(ShadowVideoView.START, shadowOf((android.widget.VideoView) page.findViewById(R.id.video_view)).getCurrentVideoState());
 
         a.findViewById(R.id.imgFiger).performClick();
         feed.smoothScrollToPosition(1);

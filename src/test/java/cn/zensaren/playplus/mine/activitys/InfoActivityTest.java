@@ -120,5 +120,6 @@ public class InfoActivityTest extends ServerTest {
         assertArrayEquals(JPEG, state.object("images/" + file));
         assertFalse(info.isFinishing());
         assertEquals("Tom", ((UserInfo) SPUtil.getObject(app, "user")).getNickName());
+        assertTrue(HomeActivity.cachFaceFlag == null || !HomeActivity.cachFaceFlag.contains(file)); // the unsaved photo is not shown
     }
 }

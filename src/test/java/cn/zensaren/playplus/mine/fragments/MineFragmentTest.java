@@ -124,5 +124,13 @@ public class MineFragmentTest extends ServerTest {
         }
         tap(a, R.id.setting_rl, SettingActivity.class);
         assertTrue(state.requests("user/getordernum").isEmpty());
+
+        home.pause();
+        login("8", "Bo");
+        UserInfo u = (UserInfo) SPUtil.getObject(app, "user");
+        u.setFace("images/bo.png");
+        SPUtil.putObject(app, "user", u);
+        home.resume(); // back from the login screen
+        assertTrue(HomeActivity.cachFaceFlag.contains("/images/bo.png?"));
     }
 }

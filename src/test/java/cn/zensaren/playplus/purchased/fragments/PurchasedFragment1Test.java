@@ -100,7 +100,13 @@ public class PurchasedFragment1Test extends ServerTest {
         assertEquals("复制成功！去微信添加老师,登记！", ShadowToast.getTextOfLatestToast());
 
         ((SmartRefreshLayout) tab(a).findViewById(R.id.refreshLayout)).autoRefresh();
-        idleUntil(() -> state.requests("class/newtheme").size() == 2);
+        idleUntil(() -> state.requests("class/newtheme").size() == 2 && HomeActivity.courseData != null);
+
+        home.pause();
+        login("8", "Bo"); // another user logs in: his own themes are asked for
+        home.resume();
+        idleUntil(() -> state.requests("class/newtheme").size() == 3);
+        assertEquals("8", state.requests("class/newtheme").get(2).params.get("userid"));
     }
 
     @Test
