@@ -90,8 +90,6 @@ public class HomeActivity extends BaseActivity {
             }
         });
 
-        initFaceUrl();
-
         radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
