@@ -1,6 +1,7 @@
 // Stand-in for Umeng's share SDK (com.umeng.socialize): open() shows a plain board listing the platforms given and
-// reports the one chosen to the ShareBoardlistener; share() reaches no real WeChat: it reports onStart, then
-// onResult on the main thread, and keeps the share in lastShare (platform and media) for a run to check.
+// reports the one chosen to the ShareBoardlistener; share() reaches no real WeChat: it reports onStart, then, on the
+// main thread, onCancel (the share did not go through) unless a test's own call has set nextShareGoesThrough (then
+// onResult, once), and keeps the share in lastShare (platform and media) for a run to check.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
     public static ShareAction lastShare;
+    public static boolean nextShareGoesThrough;
 
     public SHARE_MEDIA platform;
     public BaseMediaObject media;
@@ -80,10 +82,16 @@ public class ShareAction {
     public void share() {
         lastShare = this;
         callback.onStart(platform);
+        final boolean wentThrough = nextShareGoesThrough;
+        nextShareGoesThrough = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onResult(platform);
+                if (wentThrough) {
+                    callback.onResult(platform);
+                } else {
+                    callback.onCancel(platform);
+                }
             }
         });
     }

@@ -5,14 +5,14 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * App directories, below the app's external files dir (its files dir when there is no external storage).
- * Set by {@link PlusApplication#onCreate()}.
+ * 应用的目录，在应用的外部文件目录下(没有外部存储时用files目录)
+ * 由{@link PlusApplication#onCreate()}设置
  */
 public class Constant {
-    public static String DIR_FILE;      // app root (cache size / clear cache)
-    public static String DIR_RECORD;    // mp3 recordings
-    public static String DIR_MEDIA;     // video cover images
-    public static String DIR_COMMPRESS; // compressed images
+    public static String DIR_FILE;      // 应用根目录(缓存大小/清除缓存)
+    public static String DIR_RECORD;    // mp3录音
+    public static String DIR_MEDIA;     // 视频封面图片
+    public static String DIR_COMMPRESS; // 压缩后的图片
 
     static void init(Context context) {
         File root = context.getExternalFilesDir(null);

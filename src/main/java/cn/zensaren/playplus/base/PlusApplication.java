@@ -16,7 +16,7 @@ public class PlusApplication extends Application {
     // OSS
     public static String AK = "sample-access-key-id";
     public static String SK = "sample-access-key-secret";
-    public static String IMG_endPoint = Urls.imgBaseUrl; // the server root; Urls.setHost keeps it in step
+    public static String IMG_endPoint = Urls.imgBaseUrl; // 服务器根地址，由Urls.setHost同步
     public static String IMG_BucketName = "playboom";
 
     public static PlusApplication application;
@@ -30,7 +30,7 @@ public class PlusApplication extends Application {
 
     private HttpProxyCacheServer proxy;
 
-    /** The video cache proxy of the app (one per application). */
+    /** 应用的视频缓存代理(每个应用一个) */
     public static HttpProxyCacheServer getProxy(Context context) {
         PlusApplication app = (PlusApplication) context.getApplicationContext();
         if (app.proxy == null) {

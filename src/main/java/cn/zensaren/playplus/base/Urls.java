@@ -1,22 +1,21 @@
 package cn.zensaren.playplus.base;
 
 /**
- * Server addresses. Everything derives from one host: the API under "api/", the H5 pages under "h5/", and the OSS
- * endpoint ({@link PlusApplication#IMG_endPoint}). A run points the app at another server with {@link #setHost}
- * before the screens read these fields.
+ * 服务器地址，全部由一个host得出：接口在"api/"下，H5页面在"h5/"下，还有OSS的endpoint({@link PlusApplication#IMG_endPoint})。
+ * 要换服务器，在页面读取这些字段之前调用{@link #setHost}
  */
 public class Urls {
-    public static String BaseUrl;            // API base: <host>/api/
-    public static String BaseHtmlUrl;        // H5 site root: <host>/
-    public static String baseHtmlUrl;        // H5 pages: <host>/h5/
-    public static String imgBaseUrl;         // prefix of "/..." <img src> in fetched HTML
+    public static String BaseUrl;            // 接口根地址：<host>/api/
+    public static String BaseHtmlUrl;        // H5站点根地址：<host>/
+    public static String baseHtmlUrl;        // H5页面：<host>/h5/
+    public static String imgBaseUrl;         // 取回的HTML中以"/"开头的<img src>的前缀
     public static String LoginUrl;
     public static String HomeUrl;
     public static String orderUrl;
     public static String subscribeUrl;
     public static String experimentUrl;
 
-    // relative to BaseHtmlUrl
+    //相对BaseHtmlUrl
     public static String addressUrl = "h5/addresses";
     public static String newcoursesUrl = "h5/newcourses";
     public static String coursesDetailUrl = "h5/coursesdetail";
@@ -34,7 +33,7 @@ public class Urls {
     public static String xiaoeshareVideoListUrl = "h5/xiaoesharevideolist?id=";
     public static String shareNewVideoUrl = "h5/sharenewvideo?id=";
 
-    // relative to BaseUrl
+    //相对BaseUrl
     public static String savepicUrl = "class/savepic";
     public static String uploadpicUrl = "class/uploadpic";
 
@@ -43,8 +42,8 @@ public class Urls {
     }
 
     /**
-     * Points the API, the H5 pages and the OSS endpoint at one server: "localhost:8080", "http://localhost:8080/"
-     * or "https://host" (without a scheme, http is used).
+     * 把接口、H5页面和OSS的endpoint指向同一台服务器："localhost:8080"、"http://localhost:8080/"
+     * 或"https://host"(不带scheme时用http)
      */
     public static void setHost(String hostAndPort) {
         String root = hostAndPort.contains("://") ? hostAndPort : "http://" + hostAndPort;

@@ -8,7 +8,7 @@ import cn.zensaren.playplus.R;
 import com.bumptech.glide.Glide;
 
 /**
- * Image loading with Glide (url may be null: then the placeholder stays).
+ * 用Glide加载图片(url可为null，此时保留占位图)
  */
 public class GlideUtil {
 
@@ -16,7 +16,7 @@ public class GlideUtil {
         Glide.with(context).load(url).into(imageView);
     }
 
-    /** A user's avatar, with the default avatar while loading or when there is none. */
+    /** 用户头像，加载中或没有头像时显示默认头像 */
     public static void loadUserHeaderImageView(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url)
                 .placeholder(R.drawable.default_icon)

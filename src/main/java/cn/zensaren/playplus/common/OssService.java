@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 /**
- * Uploads files to an OSS bucket; the callback runs on the main thread.
+ * 上传文件到OSS的bucket，回调在主线程执行
  */
 public class OssService {
     private OSS oss;
@@ -31,7 +31,7 @@ public class OssService {
         this.callback = callback;
     }
 
-    /** Puts the local file under the object key, then calls back onSuccess(request, result) or onFailure. */
+    /** 把本地文件上传为object，然后回调onSuccess(request, result)或onFailure */
     public void asyncPutImage(String object, String localFile) {
         LogUtil.e("=====asyncPutImage=====" + object + "====" + localFile);
         PutObjectRequest put = new PutObjectRequest(bucket, object, localFile);

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Equal spacing between the cells of a grid (no outer spacing).
+ * 网格各项之间的等距间隔(外侧不留间隔)
  */
 public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
     private int space;

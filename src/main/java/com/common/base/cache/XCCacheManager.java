@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Persistent key to string cache (its own SharedPreferences file); OssUtil keeps signed OSS URLs in it.
+ * 持久化的key-字符串缓存(单独的SharedPreferences文件)，OssUtil在其中保存签名后的OSS地址
  */
 public class XCCacheManager {
     private final SharedPreferences sp;
@@ -13,12 +13,12 @@ public class XCCacheManager {
         sp = context.getApplicationContext().getSharedPreferences("xc_cache", Context.MODE_PRIVATE);
     }
 
-    /** The cache of the context's application (a light wrapper; the preferences file is the shared state). */
+    /** 应用的缓存(轻量包装，共享的内容在preferences文件中) */
     public static XCCacheManager getInstance(Context context) {
         return new XCCacheManager(context);
     }
 
-    /** The cached value, or null. */
+    /** 缓存的值，没有时为null */
     public String readCache(String key) {
         return sp.getString(key, null);
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the app's activities so that logout can close them all.
+ * 保存应用的Activity，退出登录时全部关闭
  */
 public class ActivityManager {
     private static ActivityManager instance;
@@ -24,7 +24,7 @@ public class ActivityManager {
         activities.add(new WeakReference<>(activity));
     }
 
-    /** Finishes every activity. */
+    /** 关闭所有Activity */
     public void exit() {
         for (WeakReference<Activity> ref : activities) {
             Activity activity = ref.get();

@@ -45,27 +45,27 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Provides the fragment layout resource.
+     * 布局资源id
      */
     public abstract int getLayoutResource();
 
     /**
-     * Maps the views below the given root view.
+     * 绑定根布局下的控件
      */
     public abstract void mapUI(View view);
 
     /**
-     * Configure the UI.
+     * 设置界面
      */
     public abstract void configureUI();
 
     /**
-     * Load the fragment's data.
+     * 加载数据
      */
     public abstract void loadData();
 
     /**
-     * Show loading view.
+     * 显示加载框
      */
     public void showLoading(String title, String msg) {
         String pss = "操作中";
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Hide loading view.
+     * 隐藏加载框
      */
     public void hideLoading() {
         if (dialogFragment != null) {

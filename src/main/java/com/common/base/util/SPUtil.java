@@ -10,7 +10,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * SharedPreferences helper: string values, and Serializable objects stored as Base64.
+ * SharedPreferences工具：保存字符串，Serializable对象以Base64保存
  */
 public class SPUtil {
     private static final String FILE_NAME = "share_data";
@@ -19,7 +19,7 @@ public class SPUtil {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    /** Stores the value as a string; a null value removes the key. */
+    /** 以字符串保存，值为null时删除该key */
     public static void put(Context context, String key, Object value) {
         sp(context).edit().putString(key, value == null ? null : value.toString()).apply();
     }
@@ -36,7 +36,7 @@ public class SPUtil {
         return sp(context).contains(key);
     }
 
-    /** Stores a Serializable object (Base64 of its serialized form). */
+    /** 保存Serializable对象(序列化后的Base64) */
     public static void putObject(Context context, String key, Object object) {
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -49,7 +49,7 @@ public class SPUtil {
         }
     }
 
-    /** The object stored under the key, or null. */
+    /** 取出key下保存的对象，没有时为null */
     public static Object getObject(Context context, String key) {
         String base64 = sp(context).getString(key, null);
         if (base64 == null) {

@@ -9,11 +9,11 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Status bar helpers: transparent status bar, fitsSystemWindows of the content, bar colour and text colour.
+ * 状态栏工具：透明状态栏、内容的fitsSystemWindows、状态栏颜色和文字颜色
  */
 public class StatusBarUtil {
 
-    /** Draws the content below a transparent status bar. */
+    /** 透明状态栏，内容延伸到状态栏下 */
     public static void setTranslucentStatus(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -22,7 +22,7 @@ public class StatusBarUtil {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    /** Lets the layout's root view keep room for the status bar (or not). */
+    /** 布局的根控件是否给状态栏留出位置 */
     public static void setFitSystemWindow(boolean fitSystemWindow, Activity activity) {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         View root = content.getChildAt(0);
@@ -31,7 +31,7 @@ public class StatusBarUtil {
         }
     }
 
-    /** Sets the status bar colour, with dark (true) or light status bar text and icons. */
+    /** 设置状态栏颜色，文字和图标为深色(true)或浅色 */
     public static void setStatusBarMode(Activity activity, boolean darkText, int colorRes) {
         Window window = activity.getWindow();
         window.setStatusBarColor(activity.getResources().getColor(colorRes));

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.tamic.novate.BaseSubscriber;
 
 /**
- * The app's subscriber for Novate requests: callers override onNext(ResponseBody) and
- * onError(com.tamic.novate.Throwable); both arrive on the main thread.
+ * Novate请求的订阅者：调用方重写onNext(ResponseBody)和onError(com.tamic.novate.Throwable)，两者都在主线程回调
  */
 public abstract class MyBaseSubscriber<T> extends BaseSubscriber<T> {
 

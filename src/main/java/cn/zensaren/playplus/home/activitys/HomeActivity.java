@@ -174,7 +174,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void showFragment(String tag) {
         FragmentManager fm = getSupportFragmentManager();
-        //RadioGroup.check() reports the change twice: let the first add land before looking the tag up
+        //RadioGroup.check()会回调两次：等第一次add完成后再按tag查找
         fm.executePendingTransactions();
         Fragment fragment = fm.findFragmentByTag(tag);
         FragmentTransaction transaction = fm.beginTransaction();

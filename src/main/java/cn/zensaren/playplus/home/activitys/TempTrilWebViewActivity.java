@@ -1398,17 +1398,17 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
     /**
      * 根据连接状态设置提示图标
      */
-    public void setPositionAfterSetUrl() {
-        if (mDMCControl != null && mPlayer != null) {
-            mDMCControl.setPosition(secToTime(mPlayer.getCurrentPosition() / 1000));
-        }
-    }
-
     private void setSelectStatus(int status) {
         if (mSelectPosition >= 0 && mSelectPosition < mItem.size()) {
             (mItem.get(mSelectPosition)).setConnectStatus(status);
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    public void setPositionAfterSetUrl() {
+        if (mDMCControl != null && mPlayer != null) {
+            mDMCControl.setPosition(secToTime(mPlayer.getCurrentPosition() / 1000));
+        }
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A content item (site/getcontent): type 1 article, 2 video, 3 list of sub contents, 4 H5 product.
+ * 内容(site/getcontent)：type 1文章，2视频，3子内容列表，4 H5商品
  */
 public class ContentBean implements Serializable {
     private String id;

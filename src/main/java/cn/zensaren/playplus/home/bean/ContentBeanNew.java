@@ -1,7 +1,7 @@
 package cn.zensaren.playplus.home.bean;
 
 /**
- * The site/getcontent reply as the home page reads it; the same fields as ContentBean.
+ * 首页读取的site/getcontent返回，字段与ContentBean相同
  */
 public class ContentBeanNew extends ContentBean {
 }

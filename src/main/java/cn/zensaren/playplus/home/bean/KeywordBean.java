@@ -1,7 +1,7 @@
 package cn.zensaren.playplus.home.bean;
 
 /**
- * A search keyword (site/getkeyword).
+ * 搜索关键词(site/getkeyword)
  */
 public class KeywordBean {
     private String keyword;

@@ -3,7 +3,7 @@ package cn.zensaren.playplus.home.bean;
 import java.io.Serializable;
 
 /**
- * A video of a play list (index/talent feed, content lists).
+ * 播放列表中的视频(index/talent短视频、内容列表)
  */
 public class PlayVideoBean implements Serializable {
     private String id;

@@ -1,7 +1,7 @@
 package cn.zensaren.playplus.home.bean;
 
 /**
- * A search hit (site/search): type 1 course, 2 content.
+ * 搜索结果(site/search)：type 1课程，2内容
  */
 public class SearchResultBean {
     private String id;

@@ -3,7 +3,7 @@ package cn.zensaren.playplus.home.bean;
 import java.io.Serializable;
 
 /**
- * An entry of a content list (ContentBean.list).
+ * 内容列表中的一项(ContentBean.list)
  */
 public class SubContentBean implements Serializable {
     private String id;

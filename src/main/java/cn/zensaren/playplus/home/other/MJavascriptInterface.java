@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import cn.zensaren.playplus.home.activitys.PhotoBrowserActivity;
 
 /**
- * The "imagelistener" of the H5 pages: a tapped image opens in the photo browser.
+ * H5页面的"imagelistener"：点击的图片在图片浏览器中打开
  */
 public class MJavascriptInterface {
     private Context context;
@@ -19,18 +19,18 @@ public class MJavascriptInterface {
         this.imageUrls = imageUrls;
     }
 
-    /** The experiment pages pass their video cover too; opening images does not need it. */
+    /** 实验页面还传入视频封面，打开图片用不到 */
     public MJavascriptInterface(Context context, ImageView imageView, String[] imageUrls) {
         this(context, imageUrls);
     }
 
-    /** Opens the tapped image among the page's images (just the image when the page's list is unknown). */
+    /** 在页面的图片中打开点击的图片(不知道页面的图片列表时只打开这一张) */
     @JavascriptInterface
     public void openImage(String img) {
         openPhotoBrowser(img, imageUrls != null ? imageUrls : new String[]{img});
     }
 
-    /** Opens the tapped image among the given images, joined by ";". */
+    /** 在传入的图片(以";"分隔)中打开点击的图片 */
     @JavascriptInterface
     public void openImage(String img, String urls) {
         openPhotoBrowser(img, urls != null && !urls.isEmpty() ? urls.split(";") : new String[]{img});

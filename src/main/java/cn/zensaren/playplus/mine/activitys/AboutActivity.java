@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * 关于我们(id 283) / 版权声明(id 284): the content page of site/getcontent.
+ * 关于我们(id 283) / 版权声明(id 284)：site/getcontent的内容页
  */
 public class AboutActivity extends BaseActivity {
     @BindView(R.id.title_tv)

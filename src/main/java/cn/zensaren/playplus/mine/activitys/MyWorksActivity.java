@@ -22,7 +22,7 @@ import cn.zensaren.playplus.purchased.fragments.WorkTrialFragment;
 import com.common.base.mvp.BaseActivity;
 
 /**
- * 我的作品: the user's experiment works, dubbing works and daily sentences.
+ * 我的作品：用户的实验作品、配音作品和每日一句
  */
 public class MyWorksActivity extends BaseActivity {
     @BindView(R.id.viewPager)
@@ -38,7 +38,7 @@ public class MyWorksActivity extends BaseActivity {
     @Override
     public void mapUI(View view) {
         setTheme(R.style.ActionSheetStyleiOS7);
-        // the works fragments list the user's own works when no lesson id is set
+        //没有课程id时，作品fragment列出用户自己的作品
         WorksListActivity.id = "";
         title_tv.setText("我的作品");
         final List<Fragment> fragmentList = new ArrayList<>();

@@ -14,7 +14,7 @@ import com.common.base.mvp.BaseActivity;
 import com.tencent.smtt.sdk.QbSdk;
 
 /**
- * X5内核: shows the X5 core version and a page in the X5 WebView.
+ * X5内核：显示X5内核版本，并在X5 WebView中打开页面
  */
 public class TestX5WebViewActivity extends BaseActivity {
     @BindView(R.id.title_tv)

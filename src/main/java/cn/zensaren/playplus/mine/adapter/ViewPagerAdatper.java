@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * A PagerAdapter showing the given views, one per page.
+ * 显示传入控件的PagerAdapter，每页一个
  */
 public class ViewPagerAdatper extends PagerAdapter {
     private List<View> mViewList;

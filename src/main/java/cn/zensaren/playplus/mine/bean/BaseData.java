@@ -1,7 +1,7 @@
 package cn.zensaren.playplus.mine.bean;
 
 /**
- * Reply envelope {code, message, data}; code 0 means OK.
+ * 返回数据{code, message, data}，code为0表示成功
  */
 public class BaseData<T> {
     private int code;

@@ -1,7 +1,7 @@
 package cn.zensaren.playplus.mine.bean;
 
 /**
- * The code of a reply; 1 means the login has expired.
+ * 返回的code，1表示登录过期
  */
 public class ResponseCode {
     private int code;

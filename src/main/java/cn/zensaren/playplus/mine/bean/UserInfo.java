@@ -3,16 +3,16 @@ package cn.zensaren.playplus.mine.bean;
 import java.io.Serializable;
 
 /**
- * The logged-in user (SP "user"; also the data of user/getuserinfo).
+ * 登录的用户(SP "user"，也是user/getuserinfo返回的data)
  */
 public class UserInfo implements Serializable {
     private String userid;
     private String nickName;
     private String face;     // OSS key
     private String tel;
-    private String birth;    // unix seconds, "-1" unset
-    private String sex;      // "1" boy, "2" girl, "-1" unset
-    private String identity; // comma-separated with "，"; "4" = buyer
+    private String birth;    // unix秒数，"-1"未设置
+    private String sex;      // "1"男孩，"2"女孩，"-1"未设置
+    private String identity; // 以"，"分隔，"4"为已购买
 
     public String getUserid() {
         return userid;

@@ -77,7 +77,7 @@ public class AudioPlayerManager implements IPlayer {
                 if (mp == mediaPlayer && cb != null) {
                     cb.onError(AudioPlayerManager.this.data, AudioPlayerManager.this);
                 }
-                // false: MediaPlayer then reports completion, i.e. onFinished
+                // 返回false：MediaPlayer随后回调完成，即onFinished
                 return false;
             }
         });

@@ -59,6 +59,7 @@ public class ContentListActivityTest extends ServerTest {
         assertEquals("vid/2.mp4", following.getList().get(0).getSrc());
 
         a.findViewById(R.id.share_iv).performClick();
+        ShareAction.nextShareGoesThrough = true;
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.platform);
         assertEquals(Urls.BaseHtmlUrl + "h5/xiaoesharevideolist?id=c3&title=恐龙专栏", ShareAction.lastShare.media.url);

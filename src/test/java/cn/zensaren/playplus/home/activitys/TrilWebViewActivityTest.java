@@ -117,8 +117,13 @@ public class TrilWebViewActivityTest extends ServerTest {
                 .putExtra("hrefUrl", Urls.experimentUrl + "?id=5").putExtra("type", "2").putExtra("id", "5")).setup().get();
         click(a, R.id.share_iv);
         assertEquals("javascript:share();", last(a.webView));
-        ((TrilWebViewActivity.JavascriptInterface) shadowOf(sys(a.webView)).getJavascriptInterface("experiment"))
-                .shareExperiment("data:image/png;base64," + Base64.encodeToString(png(), Base64.NO_WRAP));
+        TrilWebViewActivity.JavascriptInterface page = (TrilWebViewActivity.JavascriptInterface) shadowOf(sys(a.webView)).getJavascriptInterface("experiment");
+        page.shareExperiment("data:image/png;base64," + Base64.encodeToString(png(), Base64.NO_WRAP));
+        choose(0); // cancelled: nothing unlocks
+        idle();
+        assertEquals("javascript:share();", last(a.webView));
+        page.shareExperiment("data:image/png;base64," + Base64.encodeToString(png(), Base64.NO_WRAP));
+        ShareAction.nextShareGoesThrough = true;
         choose(0);
         assertTrue(new File(((UMImage) ShareAction.lastShare.media).url).isFile());
         idle();
@@ -127,6 +132,7 @@ public class TrilWebViewActivityTest extends ServerTest {
         link(a.webView, "playplus://share?free=1&share_url=" + Uri.encode("http://s.example/t") + "&share_title=T&share_cover="
                 + Uri.encode(Urls.BaseHtmlUrl + "covers/t.png"));
         assertEquals("分享即可解锁课程实验", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShareAction.nextShareGoesThrough = true;
         choose(1);
         idleUntil(() -> ShareAction.lastShare.media instanceof UMWeb && last(a.webView).equals("javascript:window.shared();"));
         assertEquals("http://s.example/t|T", ShareAction.lastShare.media.url + "|" + ShareAction.lastShare.media.title);
