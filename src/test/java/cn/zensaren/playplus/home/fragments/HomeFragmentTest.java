@@ -296,21 +296,20 @@ state.objects.put("images/cover.png", png());
                 + "{id:'v2',title:'火山',cover:'',video:'http://v/2.mp4',face:'',username:'Cy',count:'5',love:'0'}],"
                 + "buy_url:'http://h/buy',lesson_url:'http://h/lesson',lesson_title:'免费试听'}").getAsJsonObject();
         open();
-        HomeActivity a = home;
-        RecyclerView feed = a.findViewById(R.id.recycler);
+        RecyclerView feed = home.findViewById(R.id.recycler);
 
-        a.findViewById(R.id.superman).performClick();
+        home.findViewById(R.id.superman).performClick();
         idleUntil(() -> feed.getAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        later(100);
         assertEquals("7", state.requests("index/talent").get(0).params.get("userid"));
-        assertEquals(View.GONE, a.radio_group.getVisibility());
+        assertEquals(View.GONE, home.radio_group.getVisibility());
         View page = feed.getChildAt(0);
         assertEquals("恐龙", text(page, R.id.tvDesc));
         assertEquals(ShadowVideoView.START, shadowOf((android.widget.VideoView) page.findViewById(R.id.video_view)).getCurrentVideoState());
 
-        a.findViewById(R.id.imgFiger).performClick();
+        home.findViewById(R.id.imgFiger).performClick();
         feed.smoothScrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        later(2000);
         View second = feed.getChildAt(0);
         assertEquals("火山", text(second, R.id.tvDesc));
         ShadowVideoView video = shadowOf((android.widget.VideoView) second.findViewById(R.id.video_view));
@@ -327,7 +326,7 @@ state.objects.put("images/cover.png", png());
         assertTrue(state.videoLikes.isEmpty());
 
         second.findViewById(R.id.imgbuybox).performClick();
-        Intent buy = shadowOf(a).getNextStartedActivity();
+        Intent buy = next();
         assertEquals(WebViewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("http://h/lesson", buy.getStringExtra("hrefUrl"));
         assertEquals("免费试听", buy.getStringExtra("title"));
@@ -336,10 +335,9 @@ state.objects.put("images/cover.png", png());
     @Test
     public void guestIsSentToLogin() {
         open();
-        HomeActivity a = home;
-        a.findViewById(R.id.superman).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent login = shadowOf(a).getNextStartedActivity();
+        home.findViewById(R.id.superman).performClick();
+        idle();
+        Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(state.requests("index/talent").isEmpty());
     }
