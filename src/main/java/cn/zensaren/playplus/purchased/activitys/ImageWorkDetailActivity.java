@@ -360,6 +360,7 @@ public class ImageWorkDetailActivity extends BaseActivity {
                 break;
             case R.id.close_iv:
                 comment_rl.setVisibility(View.GONE);
+                comment_id = null;
                 break;
             case R.id.publish_tv://评论
                 comment();
@@ -403,6 +404,7 @@ public class ImageWorkDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int type, Object obj) {
                 if (type == 0) {
+                    comment_id = null;
                     commentList.clear();
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0); //强制隐藏键盘
                     input_et.setText("");
@@ -433,6 +435,7 @@ public class ImageWorkDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(int type, Object obj) {
                 if (type == 0) {
+                    comment_id = null;
                     commentList.clear();
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0); //强制隐藏键盘
                     input_2_et.setText("");

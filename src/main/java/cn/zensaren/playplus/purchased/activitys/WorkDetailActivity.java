@@ -414,6 +414,7 @@ public class WorkDetailActivity extends PlayerBaseActivity implements GiraffePla
                 break;
             case R.id.close_iv:
                 comment_rl.setVisibility(View.GONE);
+                comment_id = null;
                 mPlayer.onResume();
                 break;
             //更多
@@ -443,6 +444,8 @@ public class WorkDetailActivity extends PlayerBaseActivity implements GiraffePla
         if(TextUtils.isEmpty(content))
         {
             ToastUtil.getInstanc(mContext).showToast("请输入你要评论的内容");
+            publish_tv.setEnabled(true);
+            publish_tv.setClickable(true);
             return;
         }
 
@@ -452,6 +455,7 @@ public class WorkDetailActivity extends PlayerBaseActivity implements GiraffePla
                 publish_tv.setEnabled(true);
                 publish_tv.setClickable(true);
                 if (code == 0) {
+                    comment_id = null;
                     commentList.clear();
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0);
                     input_et.setText("");
@@ -479,6 +483,8 @@ public class WorkDetailActivity extends PlayerBaseActivity implements GiraffePla
         if(TextUtils.isEmpty(content))
         {
             ToastUtil.getInstanc(mContext).showToast("请输入你要评论的内容");
+            publish_2_tv.setEnabled(true);
+            publish_2_tv.setClickable(true);
             return;
         }
 
@@ -488,6 +494,7 @@ public class WorkDetailActivity extends PlayerBaseActivity implements GiraffePla
                 publish_2_tv.setEnabled(true);
                 publish_2_tv.setClickable(true);
                 if (code == 0) {
+                    comment_id = null;
                     commentList.clear();
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0);
                     input_2_et.setText("");

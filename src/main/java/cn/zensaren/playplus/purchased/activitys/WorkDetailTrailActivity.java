@@ -607,6 +607,7 @@ public class WorkDetailTrailActivity extends PlayerBaseActivity implements Giraf
             case R.id.close_iv:
                 //退出评论
                 comment_rl.setVisibility(View.GONE);
+                comment_id = null;
                 mPlayer.onResume();
 
 
@@ -641,6 +642,8 @@ public class WorkDetailTrailActivity extends PlayerBaseActivity implements Giraf
         String text = input_et.getText().toString();
         if (TextUtils.isEmpty(text)) {
             ToastUtil.getInstanc(mContext).showToast("请输入你要评论的内容");
+            publish_tv.setEnabled(true);
+            publish_tv.setClickable(true);
             return;
         }
 
@@ -651,6 +654,7 @@ public class WorkDetailTrailActivity extends PlayerBaseActivity implements Giraf
                 publish_tv.setClickable(true);
 
                 if (code == 0) {
+                    comment_id = null;
                     commentList.clear();
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0);
                     input_et.setText("");
@@ -676,6 +680,8 @@ public class WorkDetailTrailActivity extends PlayerBaseActivity implements Giraf
         String text = input_2_et.getText().toString();
         if (TextUtils.isEmpty(text)) {
             ToastUtil.getInstanc(mContext).showToast("请输入你要评论的内容");
+            publish_2_tv.setEnabled(true);
+            publish_2_tv.setClickable(true);
             return;
         }
 
@@ -686,6 +692,7 @@ public class WorkDetailTrailActivity extends PlayerBaseActivity implements Giraf
                 publish_2_tv.setClickable(true);
 
                 if (code == 0) {
+                    comment_id = null;
                     commentList.clear();
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0);
                     input_2_et.setText("");

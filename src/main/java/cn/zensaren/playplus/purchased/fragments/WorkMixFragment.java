@@ -742,6 +742,7 @@ public class WorkMixFragment extends BaseFragment implements ClickCallback {
             case R.id.close_ll:
                 isPopComment=false;
                 comment_rl.setVisibility(View.GONE);
+                comment_id=null;
                 if(selectPosition!=-1){
                     WorksBean bean=list.get(selectPosition);
                     if(currentBean!=null){
@@ -798,6 +799,8 @@ public class WorkMixFragment extends BaseFragment implements ClickCallback {
         String content= input_et.getText().toString();
         if(TextUtils.isEmpty(content)){
             ToastUtil.getInstanc(mContext).showToast("请输入你要评论的内容");
+            publish_tv.setEnabled(true);
+            publish_tv.setClickable(true);
             return;
         }
         ClassModelFactory.getInstance(mContext).comment(content, works_id, comment_id, new OnResultListener() {
@@ -806,6 +809,7 @@ public class WorkMixFragment extends BaseFragment implements ClickCallback {
                 publish_tv.setEnabled(true);
                 publish_tv.setClickable(true);
                 if (code==0) {
+                    comment_id=null;
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0);
                     input_et.setText("");
                     CommentBean bean=(CommentBean)result;

@@ -687,7 +687,7 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
 
                 } else {
                     Intent intent = new Intent(mContext, PublishActivity.class);
-                    intent.putExtra("works_id", works_id);
+                    intent.putExtra("works_id", WorksListActivity.id);
                     startActivity(intent);
                 }
 
@@ -695,6 +695,7 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
             case R.id.close_ll:
                 isPopComment = false;
                 comment_rl.setVisibility(View.GONE);
+                comment_id = null;
                 if (selectPosition != -1) {
                     WorksBean bean = list.get(selectPosition);
                     if (currentBean != null) {
@@ -720,6 +721,8 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
         String content = input_et.getText().toString();
         if (TextUtils.isEmpty(content)) {
             ToastUtil.getInstanc(mContext).showToast("请输入你要评论的内容");
+            publish_tv.setEnabled(true);
+            publish_tv.setClickable(true);
             return;
         }
         LogUtil.e("===========works_id=========" + works_id + "=========comment_id========" + comment_id);
@@ -729,6 +732,7 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
                 publish_tv.setEnabled(true);
                 publish_tv.setClickable(true);
                 if (code == 0) {
+                    comment_id = null;
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0);
                     input_et.setText("");
 

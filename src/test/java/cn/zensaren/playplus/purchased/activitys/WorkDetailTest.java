@@ -106,6 +106,25 @@ public class WorkDetailTest extends ServerTest {
         choose("删除");
         idleUntil(() -> !stored("thanks Bob"));
         idleUntil(() -> ((ViewGroup) holder(comments, 0).findViewById(R.id.reply_again_ll)).getVisibility() == View.GONE);
+
+        // after a reply the next comment is a plain one; closing the panel drops a reply target too
+        input.setText("plain");
+        click(panel.findViewById(R.id.publish_tv));
+        idleUntil(() -> stored("plain"));
+        assertEquals("", state.comments.get(state.comments.size() - 1).parent);
+        idleUntil(() -> "plain".equals(text(holder(comments, 0), R.id.comment_content_tv)));
+        click(holder(comments, 1).findViewById(R.id.ll_content));
+        click(panel.findViewById(R.id.close_ll));
+        click(trial.findViewById(R.id.bottom_rl));
+        assertEquals("e1", shadowOf(a).getNextStartedActivity().getStringExtra("works_id"));
+        click(row(trial, 0).findViewById(R.id.comment_tv));
+        input.setText("");
+        click(panel.findViewById(R.id.publish_tv));
+        assertTrue(panel.findViewById(R.id.publish_tv).isEnabled());
+        input.setText("plain again");
+        click(panel.findViewById(R.id.publish_tv));
+        idleUntil(() -> stored("plain again"));
+        assertEquals("", state.comments.get(state.comments.size() - 1).parent);
     }
 
     @Test
@@ -200,6 +219,8 @@ public class WorkDetailTest extends ServerTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, holder(list, 0).findViewById(R.id.comment_dot_tv).getVisibility());
 
+        click(a.findViewById(R.id.publish_2_tv));
+        assertTrue(a.findViewById(R.id.publish_2_tv).isEnabled());
         ((EditText) a.findViewById(R.id.input_2_et)).setText("my note");
         click(a.findViewById(R.id.publish_2_tv));
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
