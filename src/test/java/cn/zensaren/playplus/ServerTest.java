@@ -99,9 +99,14 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the condition holds (replies from the server arrive on other threads). */
     protected void idleUntil(Condition c) {
+        runUntil(() -> shadowOf(Looper.getMainLooper()).idle(), c);
+    }
+
+    /** Takes the step until the condition holds, for at most ten seconds. */
+    public static void runUntil(Runnable step, Condition c) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             if (c.holds()) return;
             try {
                 Thread.sleep(10);

@@ -21,7 +21,6 @@ import cn.zensaren.playplus.R;
 import cn.zensaren.playplus.ServerTest;
 import cn.zensaren.playplus.purchased.bean.WorksSort;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user sees and does on the dubbing and video screens: the player in @id/app_video_box, lists, pages, time. */
@@ -61,17 +60,7 @@ final class Players {
 
     /** Lets time pass on the screen (timers, delayed steps) until the condition holds, as idleUntil does for replies. */
     static void advanceUntil(ServerTest.Condition c) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (c.holds()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        fail("condition not reached");
+        ServerTest.runUntil(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)), c);
     }
 
     /** The page of a sentence ("k/N" on it) in a laid-out pager. */
