@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import cn.zensaren.playplus.base.Urls;
 import cn.zensaren.playplus.mine.bean.UserInfo;
 import com.common.base.util.SPUtil;
+import com.umeng.socialize.ShareAction;
 
 import playplus.stub.State;
 import playplus.stub.StubServer;
@@ -49,6 +50,7 @@ public abstract class ServerTest {
     public void stopServer() {
         // ButterKnife re-enables clicks through a posted runnable: let it run before the next test
         shadowOf(Looper.getMainLooper()).idle();
+        ShareAction.lastShare = null;
         server.stop();
     }
 

@@ -56,7 +56,6 @@ public class VideoPlayActivityTest extends ServerTest {
     public void playsSignedUrlSharesThenFollowingVideosAndCloses() {
         network(ConnectivityManager.TYPE_WIFI);
         state.objects.put("img/c.png", png());
-        ShareAction.lastShare = null;
         VideoPlayActivity a = Robolectric.buildActivity(VideoPlayActivity.class,
                 intent("[{id:'v2',title:'视频二',src:'http://cdn/2.mp4'}]").putExtra("cover", server.url() + "img/c.png")).setup().get();
         String played = shadowOf(video(a)).getVideoPath();

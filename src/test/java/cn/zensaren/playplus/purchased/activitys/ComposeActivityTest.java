@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,11 +51,6 @@ public class ComposeActivityTest extends ServerTest {
         a = Robolectric.buildActivity(ComposeActivity.class, i).setup().get();
         pager = a.findViewById(R.id.viewPager);
         idleUntil(() -> Players.page(pager, "2/2") != null);
-    }
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String bottom() {

@@ -2,12 +2,10 @@ package cn.zensaren.playplus.purchased.activitys;
 
 import android.net.ConnectivityManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -20,15 +18,8 @@ import playplus.stub.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ComposeResultActivityTest extends ServerTest {
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ShareAction.lastShare = null;
-    }
 
     @Test
     public void marksStepDonePlaysNewWorkAndSharesItToMoments() throws Exception {
@@ -40,7 +31,6 @@ public class ComposeResultActivityTest extends ServerTest {
         state.works.add(w);
         state.objects.put("img/w300.png", png());
         TrilWebViewActivity.canFinishSpeak = false;
-        ShareAction.lastShare = null;
         Intent i = new Intent(app, ComposeResultActivity.class).putExtra("id", "300").putExtra("inid", "60").putExtra("name", "打招呼");
         ComposeResultActivity a = Robolectric.buildActivity(ComposeResultActivity.class, i).setup().get();
         idleUntil(() -> state.completed.contains("7:60") && Players.video(a).getVideoPath() != null);

@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,12 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CourseDetailActivityTest extends ServerTest {
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ShareAction.lastShare = null;
-    }
 
     private CourseDetailActivity open() {
         Intent i = new Intent(app, CourseDetailActivity.class)

@@ -4,13 +4,11 @@ import android.net.ConnectivityManager;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,11 +55,6 @@ public class ReadActivityTest extends ServerTest {
         a = controller.get();
         rv = a.findViewById(R.id.recyclerView);
         idleUntil(() -> "Greeting".equals(text(R.id.ename_tv)) && Players.ids(rv).size() == 10);
-    }
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(int id) {

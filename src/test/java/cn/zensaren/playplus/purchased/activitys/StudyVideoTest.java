@@ -3,13 +3,11 @@ package cn.zensaren.playplus.purchased.activitys;
 import android.net.ConnectivityManager;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,15 +21,8 @@ import cn.zensaren.playplus.purchased.bean.MediaBean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StudyVideoTest extends ServerTest {
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ShareAction.lastShare = null;
-    }
 
     @Test
     public void experimentVideoPlaysLessonVideoAndMarksStepDone() {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ public class TrialDubbingTest extends ServerTest {
         state.trialDubbings.put("t1", (JsonObject) new JsonParser().parse("{video:'http://v/t1.mp4',n_video:'http://v/t1_mute.mp4',"
                 + "cover:'http://img/t1.png',voice:[{read_e:'Hello',read_c:'你好',stop_time:'1.0',lenght:'0.3'}]}"));
         ReadTrialActivity.deletedId = "";
-    }
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
