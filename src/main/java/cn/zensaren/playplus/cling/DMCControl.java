@@ -72,7 +72,9 @@ public class DMCControl {
             switch (msg.what) {
                 case GET_POSITION:
                     getPositionInfo();
-                    mHandle.sendEmptyMessageDelayed(GET_POSITION,500);
+                    if (!mIsStop) {
+                        mHandle.sendEmptyMessageDelayed(GET_POSITION,500);
+                    }
                     break;
                 case CONNECTION_SUCESSED:
                     // 获取视频的相关传输信息
@@ -274,6 +276,8 @@ public class DMCControl {
      */
     public void stop() {
         mIsStop=true;
+        mHandle.removeMessages(GET_POSITION);
+        mGetPosition=false;
         try {
             Service ser = mDisplay.getDevice().findService(
                     new UDAServiceType("AVTransport"));
