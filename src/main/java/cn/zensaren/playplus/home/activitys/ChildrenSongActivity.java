@@ -240,7 +240,7 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
                     handler.postDelayed(runnable, 1000);
                 } else {
                     no_network.setVisibility(View.GONE);
-                    onResume();
+                    LoadResume();
                 }
             }
         });
@@ -1285,6 +1285,8 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
     }
 
     AlertDialog continueDialog;
+    private String continueUrl;
+    private int continueSeconds;
     @Override
     public void adClick(String url, boolean isShowDetails) {
 
@@ -1374,6 +1376,8 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
 
     private void showContinueDialog(final String url, final int mseconds) {
         try {
+            continueUrl = url;
+            continueSeconds = mseconds;
             if (continueDialog == null) {
                 continueDialog = new AlertDialog.Builder(this).create();
                 continueDialog.show();
@@ -1398,8 +1402,8 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
                         if (mPlayer != null) {
                             mPlayer.onResume();
                             if (mPlayer.getCurrentPosition() == 0) {
-                                mPlayer.videoView.seekTo(mseconds);
-                                mPlayer.play(url);
+                                mPlayer.videoView.seekTo(continueSeconds);
+                                mPlayer.play(continueUrl);
                             }
                         }
 

@@ -81,6 +81,21 @@ public class ChildrenSongActivityTest extends ServerTest {
     }
 
     @Test
+    public void offlineTheNoNetworkViewLoadsThePageOnceOnline() {
+        network(-1);
+        ChildrenSongActivity a = Robolectric.buildActivity(ChildrenSongActivity.class, new Intent(app, ChildrenSongActivity.class)
+                .putExtra("hrefUrl", Urls.BaseHtmlUrl + "h5/songs?albumId=3")).setup().get();
+        View offline = a.findViewById(R.id.no_network);
+        assertEquals(View.VISIBLE, offline.getVisibility());
+        assertNull(last(a.webView));
+
+        network(ConnectivityManager.TYPE_WIFI);
+        offline.performClick();
+        assertEquals(View.GONE, offline.getVisibility());
+        assertTrue(last(a.webView).startsWith(Urls.BaseHtmlUrl + "h5/songs?albumId=3"));
+    }
+
+    @Test
     public void lockedSongIsUnlockedBySharingIt() {
         state.objects.put("covers/s21.png", png());
         ChildrenSongActivity a = open("0");
