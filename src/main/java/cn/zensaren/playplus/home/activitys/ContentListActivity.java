@@ -77,7 +77,7 @@ public class ContentListActivity extends BaseActivity {
         list = new ArrayList<>();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        title_tv.setText(beanObj.getTitle());
+        if (beanObj!=null) title_tv.setText(beanObj.getTitle());
         if (beanObj!=null&&beanObj.getList()!=null){
             list.addAll(beanObj.getList());
         }
