@@ -157,6 +157,13 @@ public class HelloDetailActivity extends BaseActivity {
         LoadWebView();
     }
 
+    private String pageUrl;
+
+    private boolean isOwnPage() {
+        String own = Uri.parse(hrefUrl).getHost();
+        return pageUrl == null || own != null && own.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     public String getShareUrl(String cover) {
         if (cover != null && !cover.toLowerCase().startsWith("http")) {
             cover = OssUtil.getOssFile(cover, null, mContext);
@@ -363,6 +370,7 @@ public class HelloDetailActivity extends BaseActivity {
     private WebViewClient client = new WebViewClient() {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            pageUrl = s;
             webView.getSettings().setJavaScriptEnabled(true);
             super.onPageStarted(webView, s, bitmap);
         }
@@ -425,6 +433,9 @@ public class HelloDetailActivity extends BaseActivity {
             LogUtil.e("test001", "Load url=" + url);
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
+            if (host == null) {
+                return true;
+            }
             String share = uri.getQueryParameter("share");
             //复制微信号
             if (host.equals("copy")) {
@@ -496,7 +507,7 @@ public class HelloDetailActivity extends BaseActivity {
                     boolean isLoadPic = true;
                     String use_userinfo = uri.getQueryParameter("use_userinfo");
                     String unionid = uri.getQueryParameter("contentid");
-                    if (use_userinfo != null && use_userinfo.equals("1"))
+                    if (use_userinfo != null && use_userinfo.equals("1") && isOwnPage())
                         //判断是否需要传递UserInfo 如果需要则传递
                         href = href + "&userid=" + userInfo.getUserid() + "&token=" + token;
                     imgUrl = uri.getQueryParameter("imgurl");

@@ -67,6 +67,8 @@ public class HelloLiveDetailTest extends ServerTest {
         HelloDetailActivity a = c.get();
         idleUntil(() -> last(a.webView).equals(Urls.BaseHtmlUrl + "h5/hello?id=2"));
         sharesTheLinkAndCopies(a, a.webView, "微信号码已复制");
+        link(a.webView, "tel:4000000000"); // a link with no host leaves the screen as it is
+        assertFalse(a.isFinishing());
 
         String href = Uri.encode("http://x/p?id=6");
         link(a.webView, "playplus://product?resource_type=4&id=6&use_userinfo=1&href=" + href);
