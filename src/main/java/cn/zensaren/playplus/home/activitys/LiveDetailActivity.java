@@ -512,6 +512,7 @@ public class LiveDetailActivity extends BaseActivity{
             //朋友圈
             MobclickAgent.onEvent(mContext, "6003");
         }
+        cover=getShareUrl(cover);
         if(cover!=null&&(cover.startsWith("http")||cover.startsWith("https"))){
             Glide.with(this).load(getShareUrl(cover)).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
                 @Override
