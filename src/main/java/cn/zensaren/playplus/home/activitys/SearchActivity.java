@@ -176,7 +176,6 @@ public class SearchActivity extends BaseActivity {
         map.put("token", SPUtil.get(mContext, "token", ""));
         map.put("keyword", keyword);
         map.put("userid",user.getUserid());
-        searchList.clear();
         novate.post("site/getkeyword", map, new MyBaseSubscriber<ResponseBody>(mContext) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
@@ -186,6 +185,11 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onNext(ResponseBody responseBody) {
+                if (!keyword.equals(search_et.getText().toString())) {
+                    //非当前输入的联想结果
+                    responseBody.close();
+                    return;
+                }
                 loading_layout.setVisibility(View.GONE);
 
                 String jsonString = null;
@@ -205,6 +209,7 @@ public class SearchActivity extends BaseActivity {
                             recyclerView.setVisibility(View.VISIBLE);
                             hot_list_rl.setVisibility(View.GONE);
                             adapter.setSearchKeyword(keyword);
+                            searchList.clear();
                             searchList.addAll(baseData.getData());
                             adapter.setNewData(searchList);
                         } else {
