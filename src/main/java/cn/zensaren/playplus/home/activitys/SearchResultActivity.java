@@ -165,13 +165,13 @@ public class SearchResultActivity extends BaseActivity {
                             String href = contentBean.getHref();
                             String hrefUrl;
                             if (use_userinfo != null && use_userinfo.equals("1")) {
-                                hrefUrl = href+"?userid="+userInfo.getUserid()+"&token="+token;
+                                hrefUrl = href+"?userid="+userInfo.getUserid()+"&token="+token+"&share=1";
                             } else {
-                                hrefUrl = href;
+                                hrefUrl = href+"?share=1";
                             }
                             intent = new Intent(mContext, WebViewActivity.class);
                             intent.putExtra("title", contentBean.getTitle());
-                            intent.putExtra("hrefUrl", hrefUrl+"&share=1");
+                            intent.putExtra("hrefUrl", hrefUrl);
                             startActivity(intent);
                         }
                         LogUtil.e("====type========="+contentBean.getType()+"======title======"+contentBean.getTitle());

@@ -79,11 +79,13 @@ public class SearchActivityTest extends ServerTest {
         state.searchItems.add(json("{id:'s1',type:1,title:'恐龙订阅',desc:'',img:'img/a.png'}"));
         state.searchItems.add(json("{id:'c3',type:2,title:'恐龙专栏',desc:'',img:'img/b.png'}"));
         state.searchItems.add(json("{id:'v1',type:3,title:'恐龙视频',desc:'',img:'img/c.png',videourl:'http://v/1.mp4'}"));
+        state.searchItems.add(json("{id:'p4',type:2,title:'恐龙商品',desc:'',img:'img/d.png'}"));
         state.contents.put("c3", json("{id:'c3',type:'3',title:'恐龙专栏',imgurl:'img/b.png'}"));
+        state.contents.put("p4", json("{id:'p4',type:'4',title:'恐龙商品',href:'http://x/p'}"));
         SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent(app, SearchResultActivity.class).putExtra("keyword", "恐龙")).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("恐龙视频", ((TextView) row(list, 2).findViewById(R.id.title_tv)).getText().toString());
 
         row(list, 0).performClick();
@@ -98,6 +100,10 @@ public class SearchActivityTest extends ServerTest {
 
         row(list, 2).performClick();
         assertEquals("http://v/1.mp4", next(a, VideoPlayActivity.class).getStringExtra("videoUrl"));
+
+        row(list, 3).performClick();
+        idleUntil(() -> state.requests("site/getcontent").size() == 2 && shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("http://x/p?share=1", next(a, WebViewActivity.class).getStringExtra("hrefUrl"));
     }
 
     @Test
