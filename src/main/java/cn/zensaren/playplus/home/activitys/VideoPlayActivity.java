@@ -131,7 +131,9 @@ public class VideoPlayActivity extends PlayerBaseActivity implements GiraffePlay
         }
 
         try {
-            pvBean = (PlayVideoListBean) getIntent().getSerializableExtra("video_bean");
+            if (getIntent().getSerializableExtra("video_bean") != null) {
+                pvBean = (PlayVideoListBean) getIntent().getSerializableExtra("video_bean");
+            }
 
         } catch (Exception e) {
         }
@@ -596,8 +598,10 @@ public class VideoPlayActivity extends PlayerBaseActivity implements GiraffePlay
     }
 
     AlertDialog continueDialog;
+    private String mContinueUrl;
 
     private void showContinueDialog(final String mUrl) {
+        mContinueUrl = mUrl;
         try {
             if (continueDialog == null) {
                 continueDialog = new AlertDialog.Builder(this).create();
@@ -623,7 +627,7 @@ public class VideoPlayActivity extends PlayerBaseActivity implements GiraffePlay
                             mPlayer.onResume();
                             if (mPlayer.getCurrentPosition() == 0) {
                                 mPlayer.videoView.seekTo(0);
-                                mPlayer.play(mUrl);
+                                mPlayer.play(mContinueUrl);
                             }
                         }
 

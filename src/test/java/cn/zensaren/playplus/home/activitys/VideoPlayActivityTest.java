@@ -90,4 +90,20 @@ public class VideoPlayActivityTest extends ServerTest {
         assertTrue(shadowOf(video(a)).getVideoPath().contains("vid/1.mp4"));
         assertTrue(video(a).isPlaying());
     }
+
+    @Test
+    public void followingVideosFromThePageAskAgainOnMobileDataAndPlayTheNextOne() {
+        network(ConnectivityManager.TYPE_MOBILE);
+        VideoPlayActivity a = Robolectric.buildActivity(VideoPlayActivity.class, new Intent(app, VideoPlayActivity.class)
+                .putExtra("videoUrl", "vid/1.mp4").putExtra("title", "视频一").putExtra("aftervideos", "[{id:'v2',title:'视频二',src:'http://cdn/2.mp4'}]"))
+                .setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_choose_confirm).performClick();
+        assertTrue(shadowOf(video(a)).getVideoPath().contains("vid/1.mp4"));
+
+        shadowOf(video(a)).getOnCompletionListener().onCompletion(null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.tv_dialog_choose_confirm).performClick();
+        assertEquals("http://cdn/2.mp4", shadowOf(video(a)).getVideoPath());
+    }
 }
