@@ -369,7 +369,9 @@ public class WebViewActivity extends BaseActivity {
                             UMWeb web = new UMWeb(Urls.BaseHtmlUrl+Urls.xiaoeshareVideoListUrl+videoShareId+"&title="+title);
                             web.setTitle(title);//标题
 
-                            web.setThumb(new UMImage(WebViewActivity.this, getShareUrl(cover)));  //缩略图
+                            if (cover != null) {
+                                web.setThumb(new UMImage(WebViewActivity.this, getShareUrl(cover)));  //缩略图
+                            }
                             String desc = summary != null && !summary.trim().equals("") ? summary.trim() : " ";
                             web.setDescription(desc);//描述
 
@@ -547,7 +549,9 @@ public class WebViewActivity extends BaseActivity {
                             UserInfo userInfo = (UserInfo) SPUtil.getObject(mContext, "user");
                             if (userInfo != null) {
                                 String token = (String) SPUtil.get(mContext, "token", "");
-                                if (hrefUrl.indexOf("userid=") == -1 && hrefUrl.indexOf("?") != -1) {
+                                String baseHost = Uri.parse(Urls.BaseHtmlUrl).getHost();
+                                if (baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(hrefUrl).getHost())
+                                        && hrefUrl.indexOf("userid=") == -1 && hrefUrl.indexOf("?") != -1) {
                                     hrefUrl = hrefUrl + "&userid=" + userInfo.getUserid() + "&token=" + token;
                                 }
                             }
@@ -716,7 +720,7 @@ public class WebViewActivity extends BaseActivity {
                     intent.putExtra("shareUrl", uri.getQueryParameter("share_url"));
                     intent.putExtra("share_summary", uri.getQueryParameter("share_summary"));
                     intent.putExtra("contentId", id);
-                    intent.putExtra("strUrl", Urls.subscribeUrl + "?userid=" + userInfo.getUserid() + "&token=" + token + "&share=1&contentId=" + id);
+                    intent.putExtra("strUrl", Urls.subscribeUrl + "?userid=" + (userInfo != null ? userInfo.getUserid() : "") + "&token=" + token + "&share=1&contentId=" + id);
                     intent.putExtra("contentTitle", uri.getQueryParameter("share_title"));
                     intent.putExtra("shareCover", uri.getQueryParameter("share_cover"));
                     intent.putExtra("share_title", uri.getQueryParameter("share_title"));
