@@ -328,7 +328,10 @@ public class WebViewReportActivity extends BaseActivity {
 
                             UMWeb web = new UMWeb(Urls.BaseHtmlUrl + Urls.xiaoeshareVideoListUrl + videoShareId+"&title="+title);
                             web.setTitle(title);
-                            web.setThumb(new UMImage(WebViewReportActivity.this,getShareUrl(cover)));
+                            if(cover!=null)
+                            {
+                                web.setThumb(new UMImage(WebViewReportActivity.this,getShareUrl(cover)));
+                            }
                             web.setDescription(summary!=null&&!summary.trim().equals("")?summary.trim():" ");
                             if(cover!=null&&!cover.trim().equals(""))
                             {
