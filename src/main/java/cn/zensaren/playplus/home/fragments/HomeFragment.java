@@ -580,6 +580,9 @@ public class HomeFragment extends BaseFragment {
             String scheme = uri.getScheme();
 
             String host = uri.getHost();
+            if (host == null) {
+                return true;
+            }
             String share = uri.getQueryParameter("share");
 
             if (host.equals("search")) {
@@ -1521,6 +1524,9 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(MyAdapter.ViewHolder holder, int position) {
             position = position < 0 ? 0 : position;
+            if (list.isEmpty()) {
+                return;
+            }
             final int realPosition=position % list.size();
             final PlayVideoBean pv = list.get(realPosition);
             Glide.with(mContext).load(pv.getCover())
