@@ -93,8 +93,10 @@ public class HomeVideoFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            playVideo(0);
-            imgPlay.animate().alpha(0f).start();
+            if (mRecyclerView != null && mRecyclerView.getChildAt(0) != null) {
+                playVideo(0);
+                imgPlay.animate().alpha(0f).start();
+            }
         } else {
             pauseVide();
         }
@@ -259,7 +261,7 @@ public class HomeVideoFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            PlayVideoBean model = list.get(index);
+            PlayVideoBean model = list.get(position % list.size());
             Glide.with(mContext).load(model.getCover())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(holder.img_thumb);
@@ -282,7 +284,7 @@ public class HomeVideoFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            return 8888;
+            return list.isEmpty() ? 0 : 8888;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
