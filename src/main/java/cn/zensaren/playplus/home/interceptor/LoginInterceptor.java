@@ -8,6 +8,7 @@ import cn.zensaren.playplus.mine.bean.ResponseCode;
 
 import com.common.base.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -35,8 +36,13 @@ public class LoginInterceptor implements Interceptor {
         String bodyString = response.body().string();
 
         //校验数据
-        ResponseCode resp = new Gson().fromJson(bodyString, ResponseCode.class);
-        if (resp.getCode() == 1) {
+        ResponseCode resp = null;
+        try {
+            resp = new Gson().fromJson(bodyString, ResponseCode.class);
+        } catch (JsonParseException e) {
+            resp = null;
+        }
+        if (resp != null && resp.getCode() == 1) {
             activity.runOnUiThread(new Runnable() { @Override public void run() {
             ToastUtil.getInstanc(activity).showToast("登录已过期 需重新登录!");
             //跳转至登录页面
