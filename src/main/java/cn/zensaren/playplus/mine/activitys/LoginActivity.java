@@ -126,6 +126,10 @@ public class LoginActivity extends BaseActivity {
                     String birth = uri.getQueryParameter("birth");
                     String tel = uri.getQueryParameter("tel");
 
+                    if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userid)) {
+                        return false;
+                    }
+
                     SPUtil.put(mContext, "token", token);
                     UserInfo userInfo = new UserInfo();
 

@@ -89,6 +89,10 @@ public class LoginActivityTest extends ServerTest {
         assertEquals("小怪用户协议", page.getStringExtra("title"));
         assertFalse(login.isFinishing());
         assertEquals("", SPUtil.get(app, "token", ""));
+
+        follow(login, Urls.LoginUrl + "?step=code"); // the page's own next step is no login
+        assertFalse(login.isFinishing());
+        assertEquals("", SPUtil.get(app, "token", ""));
     }
 
     @Test
