@@ -346,7 +346,22 @@ public abstract class PlayerBaseActivity extends BaseActivity {
         public void deviceRemoved(final Device device) {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    mDeviceList.remove(new DeviceDisplay(device));
+                    DeviceDisplay d = new DeviceDisplay(device);
+                    mDeviceList.remove(d);
+                    PlusApplication.mDeviceList.remove(d);
+
+                    mItem.clear();
+                    for (int i = 0; i < mDeviceList.size(); ++i) {
+                        DeviceDisplayItem deviceitem = new DeviceDisplayItem();
+                        deviceitem.mDisplay = mDeviceList.get(i);
+                        mItem.add(deviceitem);
+                    }
+                    if (mItem.isEmpty()) {
+                        DeviceDisplayItem noitem = new DeviceDisplayItem();
+                        noitem.mNoDevice = "未找到连接设备，请点击搜索";
+                        mItem.add(noitem);
+                    }
+                    mAdapter.notifyDataSetChanged();
                 }
             });
         }
