@@ -60,6 +60,7 @@ public class PayFragment extends BaseFragment implements DataCallback {
             @Override
             public void onRefresh() {
                 loading_layout.setVisibility(View.VISIBLE);
+                webView.reload();
 
             }
         });
@@ -131,7 +132,7 @@ public class PayFragment extends BaseFragment implements DataCallback {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             LogUtil.e("========shouldOverrideUrlLoading==========" + url);
 
-            return  true;
+            return  false;
 
         }
 
