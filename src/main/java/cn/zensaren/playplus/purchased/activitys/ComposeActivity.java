@@ -344,9 +344,9 @@ public class ComposeActivity extends PlayerBaseActivity implements GiraffePlayer
                     String ossFile = OssUtil.getOssFile(compose_video, null, mContext);
                     n_video = bean.n_video;
                     playVideo(ossFile);
-                    handler.postDelayed(runnable, 500);
                     if (bean.voice != null && bean.voice.size() > 0) {
                         detailList.addAll(bean.voice);
+                        handler.postDelayed(runnable, 500);
                     }
                     if (detailList.size() > 1) {
                         viewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.viewpage_margin));
@@ -411,7 +411,7 @@ public class ComposeActivity extends PlayerBaseActivity implements GiraffePlayer
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);
-        handler = null;
+        handler.removeCallbacksAndMessages(null);
         if (mPlayer != null) {
             mPlayer.onDestroy();
         }
@@ -589,7 +589,9 @@ public class ComposeActivity extends PlayerBaseActivity implements GiraffePlayer
 
                         @Override
                         public void onError(Object extra, AudioPlayerManager mgr) {
-
+                            mgr.release();
+                            isRecording = false;
+                            viewPager.setNoScroll(false);
                         }
                     });
                     manager.start();
