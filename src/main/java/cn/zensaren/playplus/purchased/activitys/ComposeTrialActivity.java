@@ -564,6 +564,9 @@ public class ComposeTrialActivity extends PlayerBaseActivity implements
 							
 							@Override
 							public void onError(Object data, AudioPlayerManager manager) {
+								manager.release();
+								isRecording = false;
+								viewPager.setNoScroll(false);
 								
 							}
 							
@@ -693,6 +696,9 @@ public class ComposeTrialActivity extends PlayerBaseActivity implements
 		@Override
 		public void run() {
 
+			if (detailList.isEmpty()) {
+				return;
+			}
 			long  currentSeconds = mPlayer.videoView.getCurrentPosition();
 			long stopTime = (int) (Double.valueOf(Double.parseDouble(detailList
 					.get(selectPosition).stop_time)) * 1000);
@@ -872,6 +878,7 @@ public class ComposeTrialActivity extends PlayerBaseActivity implements
 					}
 				})
 				.show(getSupportFragmentManager());
+				currentProgress = 0;
 				handler.sendEmptyMessage(10);
 				ClassModelFactory.getInstance(mContext).uploadTrial(id, detailList, speakid, new OnResultListener() {
 					@Override
