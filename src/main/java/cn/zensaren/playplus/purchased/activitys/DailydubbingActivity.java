@@ -115,7 +115,7 @@ public class DailydubbingActivity extends BaseActivity {
                 no_network.setVisibility(View.GONE);
             }
             Uri uri = Uri.parse(url);
-            String host = uri.getHost();
+            String host = uri.getHost() == null ? "" : uri.getHost();
 
             if (url.startsWith("playplus://daily-published")) {
                 String href = Urls.BaseHtmlUrl + Urls.dailydubbingSuccessUrl + uri.getQueryParameter("id");
