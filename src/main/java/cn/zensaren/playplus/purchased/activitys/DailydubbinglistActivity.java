@@ -210,7 +210,7 @@ public class DailydubbinglistActivity extends BaseActivity {
             no_network.setVisibility(View.GONE);
 
             Uri uri = Uri.parse(url);
-            String host = uri.getHost();
+            String host = uri.getHost() == null ? "" : uri.getHost();
             if (url.toLowerCase().startsWith("playplus://daily-record") || url.toLowerCase().startsWith("playplus://wordcard-record")) {
 
 
@@ -1037,6 +1037,9 @@ public class DailydubbinglistActivity extends BaseActivity {
                 isPasuse = false;
                 ivMyRecord.setImageResource(R.drawable.icon_myrecord_pause);
             } else {
+                if (mp3Url == null) {
+                    return;
+                }
                 try {
                     if (mediaPlayer == null) {
                         mediaPlayer = new MediaPlayer();
