@@ -508,7 +508,8 @@ public class ExperimentVideoActivity extends PlayerBaseActivity implements Giraf
                     one_iv.setVisibility(View.GONE);
                     two_iv.setVisibility(View.GONE);
                     three_iv.setVisibility(View.VISIBLE);
-                    mediaPlayerYes.seekTo(0);
+                    if (mediaPlayerYes != null)
+                        mediaPlayerYes.seekTo(0);
                     playYesMusic();
                     bg_rl.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -524,7 +525,8 @@ public class ExperimentVideoActivity extends PlayerBaseActivity implements Giraf
                     Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake); // 加载动画资源文件
                     shakeAnimation.setFillAfter(true);
                     v.startAnimation(shakeAnimation);
-                    mediaPlayerNo.seekTo(0);
+                    if (mediaPlayerNo != null)
+                        mediaPlayerNo.seekTo(0);
                     playNoMusic();
 
                 }
@@ -613,7 +615,7 @@ public class ExperimentVideoActivity extends PlayerBaseActivity implements Giraf
         uri = Uri.parse(OssUtil.getOssFile(videoStudyBean.question_voice, null, mContext));
         try {
             mediaPlayer.setDataSource(mContext, uri);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
             question_iv.setImageResource(R.drawable.compose_listen_icon);
         } catch (IOException e) {
             e.printStackTrace();
@@ -649,7 +651,7 @@ public class ExperimentVideoActivity extends PlayerBaseActivity implements Giraf
         uri = Uri.parse(OssUtil.getOssFile(videoStudyBean.right_voice, null, mContext));
         try {
             mediaPlayerYes.setDataSource(mContext, uri);
-            mediaPlayerYes.prepare();
+            mediaPlayerYes.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -683,7 +685,7 @@ public class ExperimentVideoActivity extends PlayerBaseActivity implements Giraf
         uri = Uri.parse(OssUtil.getOssFile(videoStudyBean.error_voice, null, mContext));
         try {
             mediaPlayerNo.setDataSource(mContext, uri);
-            mediaPlayerNo.prepare();
+            mediaPlayerNo.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
