@@ -280,6 +280,9 @@ public class ImageWorkDetailActivity extends BaseActivity {
                                                                                                                                        ShareBoardlistener() {
                                                                                                                                            @Override
                                                                                                                                            public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                                                                                                                                               if (workDetailBean == null) {
+                                                                                                                                                   return;
+                                                                                                                                               }
                                                                                                                                                String url = Urls.BaseHtmlUrl + Urls.shareVideoUrl + id;
                                                                                                                                                final UMWeb web = new UMWeb(url);
                                                                                                                                                String cover = OssUtil.getOssFile(workDetailBean.imgurl, null, mContext);
@@ -484,12 +487,16 @@ public class ImageWorkDetailActivity extends BaseActivity {
                             }
                             all_commnet_tv.setText("查看所有评论（" + commentList.size() + "）");
                         } else {
+                            commentListAdapter.notifyDataSetChanged();
+                            commentListAdapter2.notifyDataSetChanged();
                             ToastUtil.getInstanc(mContext).showToast(obj.toString());
                         }
                     }
 
                     @Override
                     public void onFailure() {
+                        commentListAdapter.notifyDataSetChanged();
+                        commentListAdapter2.notifyDataSetChanged();
                         ToastUtil.getInstanc(mContext).showToast("获取失败");
                     }
                 });
