@@ -324,6 +324,8 @@ public class PublishActivity extends BaseActivity {
     public void upload() {
         uploadSuccessList = new ArrayList<>();
         uploadList = new ArrayList<>();
+        uploadIndex = 0;
+        compressIndex = 0;
         if (!uploadCheck()){
             return;
         }
@@ -351,6 +353,8 @@ public class PublishActivity extends BaseActivity {
             }
             type = 0;
             uploadList.addAll(list);
+            if (list.size() != 9)
+                initAddItem();
         }
 
         showLoading("提示", "上传数据中..");
@@ -587,6 +591,11 @@ public class PublishActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                         LogUtil.e("=====compress=====" + e.toString());
+                        compressIndex++;
+                        if (uploadList.size() == compressIndex) {
+                            uploadFile();
+                            compressIndex = 0;
+                        }
                     }
                 }).launch();
     }
