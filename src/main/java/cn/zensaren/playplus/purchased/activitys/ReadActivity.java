@@ -181,6 +181,7 @@ public class ReadActivity extends PlayerBaseActivity implements GiraffePlayer.On
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (bean == null) return;
                 Intent intent = new Intent(mContext, WorkDetailActivity.class);
                 intent.putExtra("id", list.get(position).works_id);
                 intent.putExtra("name", bean.name);
@@ -206,6 +207,7 @@ public class ReadActivity extends PlayerBaseActivity implements GiraffePlayer.On
         newAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (bean == null) return;
                 Intent intent = new Intent(mContext, WorkDetailActivity.class);
                 intent.putExtra("id", newList.get(position).works_id);
                 intent.putExtra("name", bean.name);
@@ -442,18 +444,20 @@ public class ReadActivity extends PlayerBaseActivity implements GiraffePlayer.On
         } else {
             page = newPage;
         }
+        final String reqType = sortType;
+        final int reqPage = page;
         ClassModelFactory.getInstance(mContext).getsort(id, sortType, page, new OnResultListener() {
             @Override
             public void onSuccess(int code, Object result) {
                 if (code == 0) {
                     if (result != null) {
-                        if (sortType.equals("1")) {
+                        if (reqType.equals("1")) {
                             List<WorksSort> sorts = (List<WorksSort>) result;
                             if (sorts.size() > 0) {
                                 list.addAll(sorts);
                             }
                             adapter.setNewData(list);
-                            if (sorts.size() == 0 && page != 1) {
+                            if (sorts.size() == 0 && reqPage != 1) {
                                 sortEnd = true;
                                 LogUtil.e("=========load inner end=============");
                                 adapter.loadMoreEnd(true);
@@ -465,7 +469,7 @@ public class ReadActivity extends PlayerBaseActivity implements GiraffePlayer.On
                                 newList.addAll(sorts);
                             }
                             newAdapter.setNewData(newList);
-                            if (sorts.size() == 0 && page != 1) {
+                            if (sorts.size() == 0 && reqPage != 1) {
                                 newEnd = true;
                                 LogUtil.e("=========load inner end=============");
                                 newAdapter.loadMoreEnd(true);
@@ -473,7 +477,7 @@ public class ReadActivity extends PlayerBaseActivity implements GiraffePlayer.On
                             }
                         }
                     } else {
-                        if (sortType.equals("1")) {
+                        if (reqType.equals("1")) {
                             LogUtil.e("=========load end=============");
                             adapter.loadMoreComplete();
                         }
@@ -552,6 +556,7 @@ public class ReadActivity extends PlayerBaseActivity implements GiraffePlayer.On
     }
 
     private void getPermissions() {
+        if (bean == null) return;
         if (Build.VERSION.SDK_INT >= 23) {
             int checkPermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             int checkPermission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
