@@ -55,6 +55,7 @@ public class ReadComposeActivity extends BaseActivity {
     public ViewPagerAdatper adpater;
     private int selectPosition=0;
     private boolean isDone=false;
+    private boolean isRecording=false;
 
     @Override
     public int getLayoutResource() {
@@ -134,6 +135,10 @@ public class ReadComposeActivity extends BaseActivity {
             recordIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isRecording) {
+                        return;
+                    }
+                    isRecording = true;
                     bar.setMax(10);
                     Mp3Recorder recorder = new Mp3Recorder();
                     String dirPath = getDirPath(Constant.DIR_RECORD);
@@ -158,6 +163,7 @@ public class ReadComposeActivity extends BaseActivity {
 
                                 @Override
                                 public void onStop(int duration) {
+                                    isRecording = false;
 
                                 }
 
@@ -169,6 +175,7 @@ public class ReadComposeActivity extends BaseActivity {
 
                                 @Override
                                 public void onMaxDurationReached() {
+                                    isRecording = false;
                                     voice_iv.setImageResource(R.drawable.compose_voice_green_icon);
                                     check();
                                 }
