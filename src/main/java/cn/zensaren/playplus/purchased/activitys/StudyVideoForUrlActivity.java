@@ -107,6 +107,7 @@ public class StudyVideoForUrlActivity extends PlayerBaseActivity implements Gira
     public boolean isShow;
     public boolean isDo = true;
     AlertDialog continueDialog;
+    private String continueUrl;
     private boolean mIsOrderPlay = false;
     public Handler mHandler = new Handler() {
         @Override
@@ -711,6 +712,7 @@ public class StudyVideoForUrlActivity extends PlayerBaseActivity implements Gira
 
     private void showContinueDialog(final String url) {
         try {
+            continueUrl = url;
             if (continueDialog == null) {
                 continueDialog = new AlertDialog.Builder(this).create();
                 continueDialog.show();
@@ -732,7 +734,7 @@ public class StudyVideoForUrlActivity extends PlayerBaseActivity implements Gira
                             mPlayer.onResume();
                             if (mPlayer.getCurrentPosition() == 0) {
                                 mPlayer.videoView.seekTo(0);
-                                mPlayer.play(url);
+                                mPlayer.play(continueUrl);
                             }
                         }
                     }
