@@ -194,7 +194,8 @@ public class VideoCoverSelectActivity extends BaseActivity {
             int div = Integer.valueOf(time) / 10;
             for (int m = 1; m <= 10; m++) {
                 Bitmap bitmap2 = retriever.getFrameAtTime(m * div * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
-                bitmaps.add(bitmap2);
+                if (bitmap2 != null)
+                    bitmaps.add(bitmap2);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
