@@ -305,6 +305,9 @@ public class WorkDetailActivity extends PlayerBaseActivity implements GiraffePla
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, final SHARE_MEDIA share_media) {
+                        if (workDetailBean == null) {
+                            return;
+                        }
                         String menuUrl = Urls.BaseHtmlUrl + Urls.shareVideoUrl + id;
                         final UMWeb web = new UMWeb(menuUrl);
                         String imgUrl = workDetailBean.imgurl;
@@ -643,8 +646,10 @@ public class WorkDetailActivity extends PlayerBaseActivity implements GiraffePla
                     if (url != null && !url.startsWith("http")) {
                         url = OssUtil.getOssFile(workDetailBean1.views, null, mContext);
                     }
-                    playVideo(url);
-                    if (workDetailBean1.comment_list != null && workDetailBean1.comment_list.size() > 0) {
+                    if (mUrl == null) {
+                        playVideo(url);
+                    }
+                    if (workDetailBean1.comment_list != null) {
                         commentList.clear();
                         commentList.addAll(workDetailBean1.comment_list);
                         commentListAdapter.setNewData(commentList);
@@ -664,7 +669,7 @@ public class WorkDetailActivity extends PlayerBaseActivity implements GiraffePla
      * 更多操作
      */
     private void doTask() {
-        if (userInfo == null) {
+        if (userInfo == null || workDetailBean == null) {
             return;
         }
         if (userInfo.getUserid().equals(workDetailBean.user_id)) {
