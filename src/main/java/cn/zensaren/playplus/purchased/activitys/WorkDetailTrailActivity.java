@@ -354,6 +354,9 @@ public class WorkDetailTrailActivity extends PlayerBaseActivity implements Giraf
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
 
 
+                        if (workDetailBean == null) {
+                            return;
+                        }
                         String url = Urls.BaseHtmlUrl + Urls.shareVideoUrl + id;
                         UMWeb web = new UMWeb(url);
 
@@ -656,6 +659,8 @@ public class WorkDetailTrailActivity extends PlayerBaseActivity implements Giraf
                 if (code == 0) {
                     comment_id = null;
                     commentList.clear();
+                    commentListAdapter.notifyDataSetChanged();
+                    commentListAdapter2.notifyDataSetChanged();
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0);
                     input_et.setText("");
                     getWorksInfo();
@@ -694,6 +699,8 @@ public class WorkDetailTrailActivity extends PlayerBaseActivity implements Giraf
                 if (code == 0) {
                     comment_id = null;
                     commentList.clear();
+                    commentListAdapter.notifyDataSetChanged();
+                    commentListAdapter2.notifyDataSetChanged();
                     imm.hideSoftInputFromWindow(input_et.getWindowToken(), 0);
                     input_2_et.setText("");
                     getWorksInfo();
