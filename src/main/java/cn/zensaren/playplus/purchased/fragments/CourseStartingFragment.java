@@ -126,6 +126,10 @@ public class CourseStartingFragment extends BaseFragment {
                         GET_PERMISSION_REQUEST);
                 granted = false;
             }
+        } else {
+            granted = true;
+            intent = new Intent(mContext, ScanActivity.class);
+            startActivity(intent);
         }
     }
 
