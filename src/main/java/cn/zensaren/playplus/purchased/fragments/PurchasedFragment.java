@@ -282,6 +282,9 @@ public class PurchasedFragment extends BaseFragment {
 
             uri.getScheme();
             String host = uri.getHost();
+            if (host == null) {
+                host = "";
+            }
 
             LogUtil.e("=====url======" + url);
 
@@ -295,7 +298,7 @@ public class PurchasedFragment extends BaseFragment {
 
                 courseUrl = Urls.BaseHtmlUrl + Urls.coursesDetailUrl + "?id=" + id;
 
-                if (use_userinfo_flag != null && use_userinfo_flag.equals("1")) {
+                if (use_userinfo_flag != null && use_userinfo_flag.equals("1") && userInfo != null) {
                     courseUrl = courseUrl + "&userid=" + userInfo.getUserid() + "&token=" + token;
                 }
 
@@ -432,7 +435,7 @@ public class PurchasedFragment extends BaseFragment {
                     uri.getQueryParameter("contentid");
                     courseUrl = wemax_Url;
                     title = name;
-                    if (use_userinfo_flag != null && use_userinfo_flag.equals("1")) {
+                    if (use_userinfo_flag != null && use_userinfo_flag.equals("1") && userInfo != null) {
                         courseUrl = courseUrl + "&userid=" + userInfo.getUserid() + "&token=" + token;
                     }
 
