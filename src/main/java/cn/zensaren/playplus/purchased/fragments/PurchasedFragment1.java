@@ -494,6 +494,7 @@ public class PurchasedFragment1 extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 startList.clear();
+                startingAdapter.notifyDataSetChanged();
                 loading_layout.setVisibility(View.VISIBLE);
                 startingAdapter.isrefresh = true;
                 ((HomeActivity) getActivity()).courseData = null;
@@ -692,6 +693,8 @@ public class PurchasedFragment1 extends BaseFragment {
                         return;
                 }
                 if (selectTop == 0) {
+                    if (startingAdapter == null || startingAdapter.getItemCount() == 0)
+                        return;
                     if (startingAdapter.selectPosition != -1) {
                         startingAdapter.getItem(startingAdapter.selectPosition).isExporle = false;
                         startingAdapter.setSelectPosition(startExplore);
