@@ -162,6 +162,9 @@ public class WorkMixFragment extends BaseFragment implements ClickCallback {
             return;
         }
         no_network.setVisibility(View.GONE);
+        if (page==1) {
+            isLoadEnd=false;
+        }
         LogUtil.e("========WorkMixFragment====obtainData=====");
         if("".equals(WorksListActivity.id)){
             bottom_rl.setVisibility(View.GONE);
@@ -352,6 +355,7 @@ public class WorkMixFragment extends BaseFragment implements ClickCallback {
                             works_id = bean.work_id;
                         }
                         LogUtil.e("======commentListAdapter=====works_id========="+works_id+"=========comment_id========"+comment_id);
+                        commentPage=1;
                         obtainCommentList();
                         input_et.requestFocus();
                         input_et.setHint("@" + bean.username);
