@@ -353,6 +353,7 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
                                 works_id = commentBean.work_id;
                             }
                             LogUtil.e("======commentListAdapter=====works_id=========" + works_id + "=========comment_id========" + comment_id);
+                            commentPage = 1;
                             obtainCommentList();
                             //弹窗输入框
                             input_et.requestFocus();
@@ -473,6 +474,10 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
         });
         if (bean != null) {
             if (bean.works_id != null) {
+                if (currentBean == null || !bean.works_id.equals(currentBean.works_id)) {
+                    commentList.clear();
+                    commentPage = 1;
+                }
                 works_id = bean.works_id;
                 currentBean = bean;
             }
@@ -701,7 +706,7 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
                     if (currentBean != null) {
                         bean.comment = currentBean.comment;
                     }
-                    bean.commentList = commentList;
+                    bean.commentList = commentList == null ? null : new ArrayList<CommentBean>(commentList);
                     adapter.notifyDataSetChanged();
                 }
                 isShowSoftKeyboard = false;

@@ -96,6 +96,7 @@ public class WorkDetailTest extends ServerTest {
 
         click(holder(comments, 0).findViewById(R.id.ll_content));
         assertEquals("@Bob", input.getHint().toString());
+        idleUntil(() -> comments.getAdapter().getItemCount() == 10); // the reply target reloads the first page, no comment twice
         input.setText("thanks Bob");
         click(panel.findViewById(R.id.publish_tv));
         idleUntil(() -> stored("thanks Bob") && ((ViewGroup) holder(comments, 0).findViewById(R.id.reply_again_ll)).getChildCount() == 1);
