@@ -108,7 +108,7 @@ public class AudioRecoderUtils {
              */
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);// 设置麦克风
             /* ②设置输出格式 */
-            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             /* ③设置音频文件的编码 */
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             /* ③准备 */
@@ -158,7 +158,7 @@ public class AudioRecoderUtils {
              */
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);// 设置麦克风
             /* ②设置输出格式 */
-            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             /* ③设置音频文件的编码 */
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             /* ③准备 */
@@ -224,15 +224,17 @@ public class AudioRecoderUtils {
             mMediaRecorder.release();
             mMediaRecorder = null;
             getInputCollection(path, childFilePath, false);
-            audioStatusUpdateListener.onStop(path);
+            if (audioStatusUpdateListener != null) audioStatusUpdateListener.onStop(path);
 
             setSaveRecordPath(path);
 
         } catch (RuntimeException e) {
 
-            mMediaRecorder.reset();
-            mMediaRecorder.release();
-            mMediaRecorder = null;
+            if (mMediaRecorder != null) {
+                mMediaRecorder.reset();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
 
             File delete = new File(path);
 
@@ -372,13 +374,14 @@ public class AudioRecoderUtils {
                 int length = (i == 0) ? mByte.length : mByte.length;
 
                 if (i == 0) {
-                    while (fileInputStream.read(mByte) != -1) {
+                    while ((length = fileInputStream.read(mByte)) > 0) {
                         fileOutputStream.write(mByte, 0, length);
                     }
                 } else {
                     // 后续文件跳过前6个字节
-                    while (fileInputStream.read(mByte) != -1) {
-                        fileOutputStream.write(mByte, 6, length - 6);
+                    fileInputStream.skip(6);
+                    while ((length = fileInputStream.read(mByte)) > 0) {
+                        fileOutputStream.write(mByte, 0, length);
                     }
                 }
 
