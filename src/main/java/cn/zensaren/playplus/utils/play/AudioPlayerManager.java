@@ -15,6 +15,7 @@ public class AudioPlayerManager implements IPlayer {
     private String dataSource;
     private PlayerCallback callback;
     private Object data;
+    private boolean prepared;
 
     private AudioPlayerManager() {
     }
@@ -57,6 +58,7 @@ public class AudioPlayerManager implements IPlayer {
                 if (cb != null) {
                     cb.onGetMaxDuration(mp.getDuration());
                 }
+                prepared = true;
                 mp.start();
                 if (cb != null) {
                     cb.onPlaying(AudioPlayerManager.this.data, AudioPlayerManager.this);
@@ -116,7 +118,7 @@ public class AudioPlayerManager implements IPlayer {
 
     @Override
     public void resume() {
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && prepared && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             if (callback != null) {
                 callback.onPlaying(data, this);
@@ -128,6 +130,7 @@ public class AudioPlayerManager implements IPlayer {
     public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            prepared = false;
             if (callback != null) {
                 callback.onStop(data, this);
             }
@@ -155,6 +158,7 @@ public class AudioPlayerManager implements IPlayer {
         if (mediaPlayer != null) {
             MediaPlayer player = mediaPlayer;
             mediaPlayer = null;
+            prepared = false;
             player.release();
         }
     }
