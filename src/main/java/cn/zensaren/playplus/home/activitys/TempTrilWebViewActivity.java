@@ -153,6 +153,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
     public boolean isShareFile =true; //默认分享文件
     private String filePath ="";
     AlertDialog continueDialog;
+    private String continueUrl;
     private boolean isWechatDirect =false;
     public static  boolean isNeedReflush;
     public String finish ="1"; //为"0"时回到页面后刷新
@@ -1439,6 +1440,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
 
     private void showContinueDialog(final String url) {
         try {
+            continueUrl = url;
             if (continueDialog == null) {
                 continueDialog = new AlertDialog.Builder(this).create();
                 continueDialog.show();
@@ -1461,7 +1463,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
                             mPlayer.onResume();
                             if (mPlayer.getCurrentPosition() == 0) {
                                 mPlayer.videoView.seekTo(0);
-                                mPlayer.play(url);
+                                mPlayer.play(continueUrl);
                             }
                         }
                     }

@@ -183,6 +183,7 @@ public class TrilWebViewActivity extends PlayerBaseActivity implements GiraffePl
     private LinearLayout mLayoutList;
 
     AlertDialog continueDialog;
+    private String continueUrl;
     private boolean isResume;
     private boolean isSharing;
     public boolean isFree;
@@ -1361,6 +1362,7 @@ public class TrilWebViewActivity extends PlayerBaseActivity implements GiraffePl
 
     private void showContinueDialog(final String mUrl) {
         try {
+            continueUrl = mUrl;
             if (continueDialog == null) {
                 continueDialog = new AlertDialog.Builder(this).create();
                 continueDialog.show();
@@ -1383,7 +1385,7 @@ public class TrilWebViewActivity extends PlayerBaseActivity implements GiraffePl
                             mPlayer.onResume();
                             if (mPlayer.getCurrentPosition() == 0) {
                                 mPlayer.videoView.seekTo(0);
-                                mPlayer.play(mUrl);
+                                mPlayer.play(continueUrl);
                             }
                         }
                     }
