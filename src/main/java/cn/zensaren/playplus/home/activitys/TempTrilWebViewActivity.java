@@ -493,7 +493,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
                     return;
                 }
                 no_network.setVisibility(View.GONE);
-                onResume();
+                LoadResume();
             }
         });
 

@@ -300,7 +300,7 @@ public class TrilWebViewActivity extends PlayerBaseActivity implements GiraffePl
                     handler.postDelayed(runnable, 1000);
                 } else {
                     no_network.setVisibility(View.GONE);
-                    onResume();
+                    LoadResume();
                 }
             }
         });
