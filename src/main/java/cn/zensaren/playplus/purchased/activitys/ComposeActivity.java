@@ -845,6 +845,7 @@ public class ComposeActivity extends PlayerBaseActivity implements GiraffePlayer
                     }
                 })
                 .show(getSupportFragmentManager());
+        currentProgress = 0;
         handler.sendEmptyMessage(10);
         ClassModelFactory.getInstance(mContext).upload(id, detailList, speakid, new OnResultListener() {
             @Override

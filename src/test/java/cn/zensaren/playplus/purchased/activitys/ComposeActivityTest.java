@@ -113,17 +113,24 @@ public class ComposeActivityTest extends ServerTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         record("2/2");
-        state.dubbings.remove("s1");
+        JsonObject dubbing = state.dubbings.remove("s1");
         a.findViewById(R.id.bottom_rl).performClick();
         Players.advanceUntil(() -> "配音不存在".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(!a.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
 
+        String api = Urls.BaseUrl;
         Urls.BaseUrl = "http://localhost:1/api/";
         a.findViewById(R.id.bottom_rl).performClick();
         Players.advanceUntil(() -> "合成失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        state.dubbings.put("s1", dubbing); // a third try that works opens the work it made
+        Urls.BaseUrl = api;
+        a.findViewById(R.id.bottom_rl).performClick();
+        Players.advanceUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(state.works.get(0).works_id, shadowOf(a).getNextStartedActivity().getStringExtra("id"));
     }
 }
