@@ -151,6 +151,9 @@ public class WorkTrialFragment extends BaseFragment implements ClickCallback {
             return;
         }
         no_network.setVisibility(View.GONE);
+        if (page == 1) {
+            isLoadEnd = false;
+        }
         if ("".equals(WorksListActivity.id)) {
             bottom_rl.setVisibility(View.GONE);
             ClassModelFactory.getInstance(mContext).works(page, "1", new OnResultListener() {
