@@ -227,7 +227,7 @@ public class CourseDetailActivity extends BaseActivity {
             }
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();
-            String host = uri.getHost();
+            String host = uri.getHost() == null ? "" : uri.getHost();
             LogUtil.e("test001", "========shouldOverrideUrlLoading==========" + url);
             if (url.toLowerCase().startsWith("playplus://experiment")) {
                 if (userInfo == null) {
