@@ -874,7 +874,9 @@ public class WorkDetailTrailActivity extends PlayerBaseActivity implements Giraf
                         if (vurl != null && !vurl.startsWith("http")) {
                             vurl = OssUtil.getOssFile(bean.views, null, mContext);
                         }
-                        playVideo(vurl);
+                        if (mUrl == null) {
+                            playVideo(vurl);
+                        }
                     }
                 }
 
