@@ -371,7 +371,7 @@ public class AudioRecoderUtils {
 
                 byte[] mByte = new byte[fileInputStream.available()];
 
-                int length = (i == 0) ? mByte.length : mByte.length;
+                int length;
 
                 if (i == 0) {
                     while ((length = fileInputStream.read(mByte)) > 0) {

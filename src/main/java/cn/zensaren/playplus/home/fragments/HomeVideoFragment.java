@@ -244,8 +244,6 @@ public class HomeVideoFragment extends BaseFragment {
         private Context mContext;
         public List<PlayVideoBean> list;
 
-        private int index = 0;
-
         public MyAdapter(Context context, List<PlayVideoBean> videoList) {
             list = videoList;
             mContext = context;
@@ -275,10 +273,6 @@ public class HomeVideoFragment extends BaseFragment {
             holder.tvDesc.setText(model.getTitle());
             holder.tvlovecount.setText(model.getCount());
             holder.tvnickname.setText(model.getUsername());
-            index++;
-            if (index >= list.size()) {
-                index = 0;
-            }
 
         }
 

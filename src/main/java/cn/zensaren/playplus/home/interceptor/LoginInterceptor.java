@@ -40,7 +40,7 @@ public class LoginInterceptor implements Interceptor {
         try {
             resp = new Gson().fromJson(bodyString, ResponseCode.class);
         } catch (JsonParseException e) {
-            resp = null;
+            //不是JSON的响应不校验
         }
         if (resp != null && resp.getCode() == 1) {
             activity.runOnUiThread(new Runnable() { @Override public void run() {

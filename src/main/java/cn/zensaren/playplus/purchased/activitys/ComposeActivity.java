@@ -410,7 +410,6 @@ public class ComposeActivity extends PlayerBaseActivity implements GiraffePlayer
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(runnable);
         handler.removeCallbacksAndMessages(null);
         if (mPlayer != null) {
             mPlayer.onDestroy();
