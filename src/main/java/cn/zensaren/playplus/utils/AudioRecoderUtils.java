@@ -121,13 +121,13 @@ public class AudioRecoderUtils {
             if (!file.exists()) file.mkdirs();
 
             String path = file.getPath() + "/" + System.currentTimeMillis() + ".arm";
-            childFilePath.add(path);
             mMediaRecorder.setOutputFile(path);
             mMediaRecorder.setMaxDuration(MAX_LENGTH);
             mMediaRecorder.prepare();
 
             /* ④开始 */
             mMediaRecorder.start();
+            childFilePath.add(path);
 
             /* 获取开始时间* */
             startTime = System.currentTimeMillis();
@@ -171,13 +171,13 @@ public class AudioRecoderUtils {
             if (!file.exists()) file.mkdirs();
 
             String path = file.getPath() + "/" + System.currentTimeMillis() + ".arm";
-            childFilePath.add(path);
             mMediaRecorder.setOutputFile(path);
             mMediaRecorder.setMaxDuration(MAX_LENGTH);
             mMediaRecorder.prepare();
 
             /* ④开始 */
             mMediaRecorder.start();
+            childFilePath.add(path);
 
             /* 获取开始时间* */
             startTime = System.currentTimeMillis();

@@ -466,10 +466,15 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
             }
 
 
-            ShareBoardConfig config = new ShareBoardConfig();
-            config.setIndicatorVisibility(false);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareBoardConfig config = new ShareBoardConfig();
+                    config.setIndicatorVisibility(false);
 
-            mShareAction.open(config);
+                    mShareAction.open(config);
+                }
+            });
 
         }
 
@@ -479,8 +484,13 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
          * @param url
          */
         @android.webkit.JavascriptInterface
-        public void setVideoBackground(String url) {
-            GlideUtil.loadUserHeaderImageView(mContext, url, iv_item_course_tips_single_image);
+        public void setVideoBackground(final String url) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    GlideUtil.loadUserHeaderImageView(mContext, url, iv_item_course_tips_single_image);
+                }
+            });
         }
     }
 
@@ -941,7 +951,7 @@ public class ChildrenSongActivity extends PlayerBaseActivity implements GiraffeP
                     if (mWebBackForwardList.getCurrentIndex() > 0) {
                         String historyUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1).getUrl();
                         if (historyUrl.equals(hrefUrl)) {
-                            return;
+                            finish();
                         } else {
                             webView.goBack();
                         }

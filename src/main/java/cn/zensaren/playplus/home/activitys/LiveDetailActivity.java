@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.zensaren.playplus.R;
+import cn.zensaren.playplus.base.Urls;
 import cn.zensaren.playplus.common.OssUtil;
 import cn.zensaren.playplus.mine.bean.UserInfo;
 import cn.zensaren.playplus.utils.AppUtils;
@@ -196,7 +197,7 @@ public class LiveDetailActivity extends BaseActivity{
                                 // 在附加登录凭据之前记录地址
                                 LogUtil.e("=====url========" + hrefUrl);
                                 UserInfo user = (UserInfo) SPUtil.getObject(mContext, "user");
-                                if (user != null) {
+                                if (user != null && Uri.parse(Urls.BaseHtmlUrl).getHost().equalsIgnoreCase(Uri.parse(hrefUrl).getHost())) {
                                     String token = (String) SPUtil.get(mContext, "token", "");
                                     if (hrefUrl.indexOf("?") == -1) {
                                         hrefUrl += "?userid=" + user.getUserid() + "&token=" + token;

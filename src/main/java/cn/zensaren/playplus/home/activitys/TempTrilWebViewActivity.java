@@ -231,7 +231,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
                             return true;
                         }
                         isClickSpeak = true;
-                        if (finish.equals("0")){
+                        if ("0".equals(finish)){
                             isNeedReflush = true;
                         }else{
                             isNeedReflush = false;
@@ -252,7 +252,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
                     }else if (type.equals("3")){
                         obtainData(id,type);
                     }else if(type.equals("4")){
-                        if (finish.equals("0")){
+                        if ("0".equals(finish)){
                             isNeedReflush = true;
                         }else{
                             isNeedReflush = false;
@@ -334,7 +334,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
                     String inid = uri.getQueryParameter("innerid");
                     String href = uri.getQueryParameter("href");
                     finish = uri.getQueryParameter("finish");
-                    if (finish.equals("0")){
+                    if ("0".equals(finish)){
                         WebViewActivity.isShareRefresh = true;
                         isNeedReflush =true;
                     }else{
@@ -709,7 +709,7 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
         super.onResume();
         isSharing = false;
         isResume = true;
-        if (finish.equals("0") && isNeedReflush){
+        if ("0".equals(finish) && isNeedReflush){
             webView.loadUrl("javascript:window.reflesh();");
             LogUtil.e("test001","javascript:window.reflesh();");
             finish ="1";
@@ -1208,16 +1208,26 @@ public class TempTrilWebViewActivity extends PlayerBaseActivity implements Giraf
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.e("====e====="+e.toString()); }
-            isShareFile = true;
-            ShareBoardConfig config = new ShareBoardConfig();
-            config.setIndicatorVisibility(false);
-            mShareAction.open(config);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    isShareFile = true;
+                    ShareBoardConfig config = new ShareBoardConfig();
+                    config.setIndicatorVisibility(false);
+                    mShareAction.open(config);
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface
-        public void setVideoBackground(String img) {
-            // 使用Glide加载网络图片，并将结果设置给视频背景图
-            GlideUtil.loadUserHeaderImageView(mContext,img,iv_item_course_tips_single_image);
+        public void setVideoBackground(final String img) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // 使用Glide加载网络图片，并将结果设置给视频背景图
+                    GlideUtil.loadUserHeaderImageView(mContext,img,iv_item_course_tips_single_image);
+                }
+            });
 
         }
     }

@@ -725,7 +725,7 @@ public class TrilWebViewActivity extends PlayerBaseActivity implements GiraffePl
                         }
                         isClickSpeak = true;
 
-                        if (finish.equals("0")) {
+                        if ("0".equals(finish)) {
                             PlusApplication.isShow = true;
                         }
                         Map<String, String> map = new HashMap<>();
@@ -1082,6 +1082,8 @@ public class TrilWebViewActivity extends PlayerBaseActivity implements GiraffePl
                     if (current > 0) {
                         if (!list.getItemAtIndex(list.getCurrentIndex() - 1).getUrl().equals(hrefUrl))
                             webView.goBack();
+                        else
+                            finish();
                     }
                 } else
                     finish();
@@ -1669,15 +1671,25 @@ public class TrilWebViewActivity extends PlayerBaseActivity implements GiraffePl
                 e.printStackTrace();
                 LogUtil.e("====e=====" + e.toString());
             }
-            isShareFile = true;
-            ShareBoardConfig config = new ShareBoardConfig();
-            config.setIndicatorVisibility(false);
-            mShareAction.open(config);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    isShareFile = true;
+                    ShareBoardConfig config = new ShareBoardConfig();
+                    config.setIndicatorVisibility(false);
+                    mShareAction.open(config);
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface
         public void setVideoBackground(final String url) {
-            GlideUtil.loadUserHeaderImageView(mContext, url, iv_item_course_tips_single_image);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    GlideUtil.loadUserHeaderImageView(mContext, url, iv_item_course_tips_single_image);
+                }
+            });
         }
     }
 

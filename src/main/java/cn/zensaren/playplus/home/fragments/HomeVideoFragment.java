@@ -218,7 +218,7 @@ public class HomeVideoFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("appid", 2);
         params.put("token", token);
-        params.put("userid", userInfo.getUserid());
+        if (userInfo != null) params.put("userid", userInfo.getUserid());
         ClassModelFactory.getInstance(mContext).getDyVideoList(params, new OnResultListener() {
             @Override
             public void onSuccess(int code, Object result) {

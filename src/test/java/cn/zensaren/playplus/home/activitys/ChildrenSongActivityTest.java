@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -96,7 +97,7 @@ public class ChildrenSongActivityTest extends ServerTest {
     }
 
     @Test
-    public void lockedSongIsUnlockedBySharingIt() {
+    public void lockedSongIsUnlockedBySharingIt() throws Exception {
         state.objects.put("covers/s21.png", png());
         ChildrenSongActivity a = open("0");
         link(a.webView, song("21", "小星星", Urls.BaseHtmlUrl + "covers/s21.png"));
@@ -122,5 +123,14 @@ public class ChildrenSongActivityTest extends ServerTest {
         choose(0);
         assertEquals("http://s.example/song?album=3&mode=mp4&id=22|一起唱\"两只老虎\"",
                 ShareAction.lastShare.media.url + "|" + ShareAction.lastShare.media.title);
+        ChildrenSongActivity.JavascriptInterface page = (ChildrenSongActivity.JavascriptInterface) shadowOf(sys(a.webView)).getJavascriptInterface("experiment");
+        fromPage(() -> page.setVideoBackground(Urls.BaseHtmlUrl + "covers/s21.png"));
+        fromPage(() -> page.shareExperiment("data:image/png;base64," + Base64.encodeToString(png(), Base64.NO_WRAP)));
+        choose(0);
+
+        shown(a.webView, Urls.BaseHtmlUrl + "h5/songs?albumId=3&share=1&version=" + AppUtils.getVersionName(app));
+        shown(a.webView, "http://x/songs"); // the start URL went on to the page shown: back leaves the screen
+        click(a, R.id.back_ll);
+        assertTrue(a.isFinishing());
     }
 }

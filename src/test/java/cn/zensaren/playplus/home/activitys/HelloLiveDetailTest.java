@@ -117,5 +117,9 @@ public class HelloLiveDetailTest extends ServerTest {
         link(a.webView, "playplus://playbox?id=6&title=P&href=" + Uri.encode("http://x/box?id=6"));
         Intent box = started(a, WebViewActivity.class);
         assertEquals("4|http://x/box?id=6&share=1", box.getStringExtra("type") + "|" + box.getStringExtra("hrefUrl"));
+
+        LiveDetailActivity elsewhere = Robolectric.buildActivity(LiveDetailActivity.class, detail(LiveDetailActivity.class).putExtra("hrefUrl", "x/live")).setup().get();
+        idleUntil(() -> last(elsewhere.webView) != null);
+        assertEquals("http://x/live?version=" + AppUtils.getVersionName(app), last(elsewhere.webView)); // no login for another site
     }
 }

@@ -107,10 +107,15 @@ public class TrilWebViewActivityTest extends ServerTest {
         link(a.webView, "playplus://shoulddo?action=active");
         ShadowDialog.getLatestDialog().findViewById(R.id.tvGoDetail).performClick();
         started(a, ScanActivity.class);
+
+        shown(a.webView, loaded(a.webView).stream().filter(u -> u.startsWith(home)).reduce((x, y) -> y).get()); // the start URL went on
+        shown(a.webView, "http://x/home"); // to the page shown: back leaves the screen
+        click(a, R.id.back_ll);
+        assertTrue(a.isFinishing());
     }
 
     @Test
-    public void experimentHomePageSharesItsPictureOrItsLinkToUnlock() {
+    public void experimentHomePageSharesItsPictureOrItsLinkToUnlock() throws Exception {
         login("7", "Ann");
         state.objects.put("covers/t.png", png());
         TrilWebViewActivity a = Robolectric.buildActivity(TrilWebViewActivity.class, new Intent(app, TrilWebViewActivity.class)
@@ -118,7 +123,8 @@ public class TrilWebViewActivityTest extends ServerTest {
         click(a, R.id.share_iv);
         assertEquals("javascript:share();", last(a.webView));
         TrilWebViewActivity.JavascriptInterface page = (TrilWebViewActivity.JavascriptInterface) shadowOf(sys(a.webView)).getJavascriptInterface("experiment");
-        page.shareExperiment("data:image/png;base64," + Base64.encodeToString(png(), Base64.NO_WRAP));
+        fromPage(() -> page.setVideoBackground(Urls.BaseHtmlUrl + "covers/t.png"));
+        fromPage(() -> page.shareExperiment("data:image/png;base64," + Base64.encodeToString(png(), Base64.NO_WRAP)));
         choose(0); // cancelled: nothing unlocks
         idle();
         assertEquals("javascript:share();", last(a.webView));
@@ -140,7 +146,7 @@ public class TrilWebViewActivityTest extends ServerTest {
     }
 
     @Test
-    public void trialHomePageRefreshesAfterAStepSharesAndFollowsTheTv() {
+    public void trialHomePageRefreshesAfterAStepSharesAndFollowsTheTv() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
         login("7", "Ann");
         ActivityController<WebViewActivity> map = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)
@@ -159,7 +165,14 @@ public class TrilWebViewActivityTest extends ServerTest {
         assertEquals("javascript:window.reflesh();", last(a.webView));
         map.resume(); // the map below refreshes too
         assertTrue(loaded(map.get().webView).contains("javascript:window.reflesh();"));
+        link(a.webView, "playplus://experiment?type=1&id=6&innerid=4"); // no finish: nothing to refresh on return
+        started(a, ExperimentVideoActivity.class);
+        c.pause().resume();
 
+        TempTrilWebViewActivity.JavascriptInterface page = (TempTrilWebViewActivity.JavascriptInterface) shadowOf(sys(a.webView)).getJavascriptInterface("experiment");
+        fromPage(() -> page.setVideoBackground(Urls.BaseHtmlUrl + "covers/t.png"));
+        fromPage(() -> page.shareExperiment("data:image/png;base64," + Base64.encodeToString(png(), Base64.NO_WRAP)));
+        choose(0);
         link(a.webView, "playplus://share");
         choose(0);
         assertEquals("http://s.example/trial|T", ShareAction.lastShare.media.url + "|" + ShareAction.lastShare.media.title);

@@ -25,11 +25,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 import com.tencent.smtt.sdk.WebView;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +78,22 @@ final class WebPages {
             loaded.add(url);
             super.loadUrl(url, headers);
         }
+    }
+
+    /** The page calls the screen's bridge, on the WebView's bridge thread as a device does. */
+    static void fromPage(Runnable call) throws InterruptedException {
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                failed.set(t);
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        assertNull(failed.get());
+        idle();
     }
 
     static void idle() {
